@@ -1,0 +1,23 @@
+package app.list.adapter;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.bean.IndexBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Shows title and content only. Items must be IndexBean.DataBean.ListBean or the cast throws.
+ */
+public class CollectionAdapter extends e.e.a.c.a.a {
+    public CollectionAdapter(List<IndexBean.DataBean.ListBean> dataBeans) {
+        super(R.layout.item_collection, dataBeans);
+    }
+
+    @Override
+    public void l(BaseViewHolder helper, Object item) {
+        IndexBean.DataBean.ListBean bean = (IndexBean.DataBean.ListBean) item;
+        helper.setText(R.id.tv_item_collection_title, bean.getTitle());
+        helper.setText(R.id.tv_item_collection_content, bean.getContent());
+    }
+}

@@ -1,0 +1,36 @@
+package app.list.adapter;
+
+import android.widget.ImageView;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.bean.FindBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import d.b.k.t;
+
+import java.util.List;
+
+/**
+ * Items must be FindBean.DataBean.ListBean or the cast throws ClassCastException.
+ */
+public class FindAdapter extends e.e.a.c.a.a {
+    public FindAdapter(List<FindBean.DataBean.ListBean> data) {
+        super(R.layout.item_find, data);
+    }
+
+    @Override
+    public void l(BaseViewHolder helper, Object item) {
+        FindBean.DataBean.ListBean bean = (FindBean.DataBean.ListBean) item;
+        //用户头像
+        ImageView useHead = helper.getView(R.id.iv_item_find_useHead);
+        t.q1(n(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, useHead);
+        //用户昵称
+        helper.setText(R.id.tv_item_find_useName, bean.getNickName());
+        //发布时间
+        helper.setText(R.id.tv_item_find_releaseTime, bean.getCtime());
+        //内容
+        helper.setText(R.id.tv_item_find_content, bean.getContent());
+        //位置
+        helper.setText(R.id.tv_item_find_location, bean.getAddress());
+    }
+}

@@ -1,0 +1,27 @@
+package app.list.adapter;
+
+import android.widget.ImageView;
+
+import com.norneto.bluenotebook.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import d.b.k.t;
+
+import java.util.List;
+
+/**
+ * Items are plain URL strings. FindPhotoOneAdapter and UploadPhotoAdapter pass the same 5, and
+ * NotePhotoAdapter passes 10.
+ */
+public class FindPhotoAdapter extends e.e.a.c.a.a {
+    public FindPhotoAdapter(List<String> data) {
+        super(R.layout.item_find_photo, data);
+    }
+
+    @Override
+    public void l(BaseViewHolder helper, Object item) {
+        String url = (String) item;
+        ImageView imageView = helper.getView(R.id.iv_item_find_photo_content);
+        t.s1(n(), url, 5, R.drawable.ic_welcome_icon, imageView);
+    }
+}

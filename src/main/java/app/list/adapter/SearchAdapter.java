@@ -1,0 +1,31 @@
+package app.list.adapter;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.bean.SearchBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Items must be SearchBean.DataBean.ListBean or the cast throws.
+ */
+public class SearchAdapter extends e.e.a.c.a.a {
+    public SearchAdapter(List<SearchBean.DataBean.ListBean> data) {
+        super(R.layout.item_search, data);
+    }
+
+    @Override
+    public void l(BaseViewHolder helper, Object item) {
+        SearchBean.DataBean.ListBean bean = (SearchBean.DataBean.ListBean) item;
+        // A result without a title shows its content in the title view, so the row is never blank.
+        if(AppUtils.isEmpty(bean.getTitle())) {
+            //没有标题，显示内容
+            helper.setText(R.id.tv_item_search_title, bean.getContent());
+        } else {
+            helper.setText(R.id.tv_item_search_title, bean.getTitle());
+        }
+        helper.setText(R.id.tv_item_search_time, bean.getCtime());
+    }
+}

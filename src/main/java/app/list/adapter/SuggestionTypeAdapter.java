@@ -1,0 +1,22 @@
+package app.list.adapter;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.bean.SuggestionTypeBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public class SuggestionTypeAdapter extends e.e.a.c.a.a {
+
+    public SuggestionTypeAdapter(List<SuggestionTypeBean> data) {
+        super(R.layout.item_suggestion_type_rv, data);
+    }
+
+    @Override
+    public void l(BaseViewHolder helper, Object item) {
+        SuggestionTypeBean bean = (SuggestionTypeBean) item;
+        helper.setText(R.id.tv_suggestion_type_content, bean.getName());
+        //select是否为选中状态
+        helper.itemView.setSelected(bean.isSelect());
+    }
+}

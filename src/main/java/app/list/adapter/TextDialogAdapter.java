@@ -1,0 +1,34 @@
+package app.list.adapter;
+
+import android.text.TextUtils;
+
+import com.norneto.bluenotebook.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import d.b.k.t;
+
+import java.util.List;
+
+/**
+ * Items are the dialog's option labels as plain strings.
+ */
+public class TextDialogAdapter extends e.e.a.c.a.a {
+    public TextDialogAdapter(List<String> data) {
+        super(R.layout.item_takepicture_album_dialog, data);
+    }
+
+    @Override
+    public void l(BaseViewHolder helper, Object item) {
+        String content = (String) item;
+        // Matches the localized label text, so a renamed string resource stops the highlight.
+        if(TextUtils.equals(content, t.S0(R.string.Common_Label_Delete))
+                || TextUtils.equals(content, t.S0(R.string.MapView_Label_CancelCollection))) {
+            //删除和取消收藏使用醒目颜色
+            helper.setTextColor(R.id.tv_bottom_dialog_item, t.n0(R.color.Examine_Status_NoPass));
+        } else {
+            // Resetting the colour here keeps a recycled row from keeping the highlight.
+            helper.setTextColor(R.id.tv_bottom_dialog_item, t.n0(R.color.black_text_404040));
+        }
+        helper.setText(R.id.tv_bottom_dialog_item, content);
+    }
+}

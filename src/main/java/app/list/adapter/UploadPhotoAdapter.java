@@ -1,0 +1,38 @@
+package app.list.adapter;
+
+import android.widget.ImageView;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.bean.UploadPhotoBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import d.b.k.t;
+
+import java.util.List;
+
+/**
+ * Add-photo grid. An item flagged isAddIcon shows the add icon instead of a photo.
+ */
+public class UploadPhotoAdapter extends e.e.a.c.a.a {
+    public UploadPhotoAdapter(List<UploadPhotoBean> data) {
+        super(R.layout.item_image, data);
+    }
+
+    @Override
+    public void l(BaseViewHolder helper, Object item) {
+        UploadPhotoBean bean = (UploadPhotoBean) item;
+        if (bean.isAddIcon()) {
+            //添加上传图片图标
+            helper.setImageResource(R.id.iv_item_image, R.drawable.icon_add_img);
+            // Both branches set the delete view's visibility so a recycled row never keeps the
+            // other state.
+            helper.setVisible(R.id.iv_item_image_del, false);
+        } else {
+            ImageView img = helper.getView(R.id.iv_item_image);
+
+            //加载显示图片
+            t.s1(n(), bean.getImgUrl(), 5, R.drawable.ic_welcome_icon, img);
+            helper.setVisible(R.id.iv_item_image_del, true);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.network.http;
+
+import java.io.IOException;
+
+public class ApiException extends IOException {
+    public String body;
+
+    public ApiException() {
+    }
+
+    public ApiException(String s, String body) {
+        super(s);
+        this.body = body;
+    }
+}

@@ -1,0 +1,67 @@
+package app.network.http;
+
+import d.b.k.t;
+
+import h.q0.a;
+
+public class HttpLogger implements a.b {
+    public StringBuilder logBuffer = new StringBuilder();//自写的log日志
+    @Override
+    public void a(String message) {
+        //请求开始时清空缓存，请求结束时统一输出
+        boolean startsWith = message.startsWith("--> POST");
+        if (startsWith) logBuffer.setLength(0);
+
+        boolean endsWithBracket = (message.startsWith("{") && message.endsWith("}"))
+                || (message.startsWith("[") && message.endsWith("]"));
+        if (endsWithBracket) {
+            t.b0("requestResult = " + message);
+            if ("".equals(message)) {
+                message = "";
+            } else {
+                //格式化JSON：按括号和逗号换行并缩进
+                StringBuilder buffer = new StringBuilder();
+                int tabCount = 0;
+                char lastChar = 0;
+                for (int i = 0; i < message.length(); i++) {
+                    final char currentChar = message.charAt(i);
+                    switch (currentChar) {
+                        case '{':
+                        case '[':
+                            buffer.append(currentChar).append('\n');
+                            tabCount++;
+                            t.q(buffer , tabCount);
+                            break;
+                        case '}':
+                        case ']':
+                            buffer.append('\n');
+                            tabCount--;
+                            t.q(buffer , tabCount);
+                            buffer.append(currentChar);
+                            break;
+                        case ',':
+                            buffer.append(currentChar);
+                            if (lastChar != '\\') {
+                                buffer.append('\n');
+                                t.q(buffer , tabCount);
+                            }
+
+                            break;
+                        default:
+                            buffer.append(currentChar);
+                            break;
+                    }
+
+                    lastChar = currentChar;
+                }
+
+                message = buffer.toString();
+            }
+        }
+        logBuffer.append(message.concat("\n"));
+        boolean endsWith = message.startsWith("<-- END HTTP");
+        if (endsWith) {
+            t.b0(logBuffer.toString());
+        }
+    }
+}

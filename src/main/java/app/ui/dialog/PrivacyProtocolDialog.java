@@ -1,0 +1,136 @@
+package app.ui.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.view.activity.PrivacyProtocolActivity;
+
+import d.b.k.t;
+import d.n.a.c;
+
+import app.view.binding.FiveTextBinding;
+
+/**
+ * 隐私和协议对话框
+ */
+
+public class PrivacyProtocolDialog extends c
+{
+    //对话框点击事件监听器
+    public DialogClickListener listener;
+    //视图绑定工具
+    public FiveTextBinding binding;
+
+    @Override
+    public void Q(Bundle savedInstanceState)
+    {
+        super.Q(savedInstanceState);
+        F0(2, R.style.DialogActivityTheme);
+    }
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)//root:指定xml的根布局，attachToRoot：是否要绑定xml布局的根（true=绑定，false=不绑定）
+    {
+        // Inflated unattached with a null parent. The root must be a ConstraintLayout for the cast
+        // when the binding is built.
+        View view = LayoutInflater.from(n()).inflate(R.layout.dialog_show_protocol, null, false);
+        //当前查找的控件Id,找不到时用于报错
+        int id = R.id.tv_protocol_agree;
+        // Seven views are required. id is updated before each lookup, so the exception names the
+        // first one missing.
+        TextView agreeBtn = (TextView) view.findViewById(R.id.tv_protocol_agree);
+        if (agreeBtn != null)
+        {
+            id = R.id.tv_protocol_noUsedBtn;
+            TextView noUsedBtn = (TextView) view.findViewById(R.id.tv_protocol_noUsedBtn);
+            if (noUsedBtn != null)
+            {
+                id = R.id.tv_protocol_privacyProtocol;
+                TextView privacyProtocolView = (TextView) view.findViewById(R.id.tv_protocol_privacyProtocol);
+                if (privacyProtocolView != null)
+                {
+                    id = R.id.tv_protocol_protocolContent;
+                    TextView protocolContentView = (TextView) view.findViewById(R.id.tv_protocol_protocolContent);
+                    if (protocolContentView != null)
+                    {
+                        id = R.id.tv_protocol_serviceProtocol;
+                        TextView serviceProtocolView = (TextView) view.findViewById(R.id.tv_protocol_serviceProtocol);
+                        if (serviceProtocolView != null)
+                        {
+                            id = R.id.tv_protocol_title;
+                            TextView titleView = (TextView) view.findViewById(R.id.tv_protocol_title);
+                            if (titleView != null)
+                            {
+                                id = R.id.tv_protocol_welcomeTip;
+                                TextView welcomeTipView = (TextView) view.findViewById(R.id.tv_protocol_welcomeTip);
+                                // The welcome tip resource is used as a format pattern with the
+                                // app name as its only argument. A pattern with more than one
+                                // placeholder would throw when formatted.
+                                if (welcomeTipView != null)
+                                {
+                                    //获得视图绑定工具对象
+                                    binding = new FiveTextBinding((ConstraintLayout) view, agreeBtn, noUsedBtn,
+                                            privacyProtocolView, protocolContentView, serviceProtocolView, titleView,
+                                            welcomeTipView);
+
+                                    //设置欢迎提示语
+                                    binding.fifthText.setText(String.format(t.S0(R.string.Protocol_Msg_WelComeTip),
+                                            t.S0(R.string.app_name)));
+                                    //打开协议页面,协议类型1
+                                    binding.fourthText.setOnClickListener((v) ->
+                                    {
+                                        // Taps made while r() is null are ignored, and no activity
+                                        // is started.
+                                        if (r() == null) return;
+                                        Intent intent = new Intent(r(), PrivacyProtocolActivity.class);
+                                        Bundle bundle = new Bundle();
+                                        // This handler and the one below differ only in this
+                                        // value, 1 here and 0 there, which picks the protocol
+                                        // shown.
+                                        bundle.putInt("sendProtocolType", 1);
+                                        intent.putExtras(bundle);
+                                        r().startActivity(intent);
+                                    });
+                                    //打开协议页面,协议类型0
+                                    binding.thirdText.setOnClickListener((v) ->
+                                    {
+                                        if (r() == null) return;
+                                        Intent intent = new Intent(r(), PrivacyProtocolActivity.class);
+                                        Bundle bundle=new Bundle();
+                                        bundle.putInt("sendProtocolType",0);
+                                        intent.putExtras(bundle);
+                                        r().startActivity(intent);
+                                    });
+                                    //不使用
+                                    binding.secondText.setOnClickListener((v) ->
+                                    {
+                                        // listener is never assigned in this class, so it must be
+                                        // set before these buttons can be tapped, or the tap
+                                        // throws.
+                                        listener.onCancel();
+                                    });
+                                    //同意
+                                    binding.firstText.setOnClickListener((v) ->
+                                    {
+                                        listener.onConfirm();
+                                    });
+                                    return binding.rootView;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the seven lookups returned null.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,25 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class HeaderRowBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    /**
+     * Both child arguments are discarded and only the root is kept. The argument named imageView
+     * is an AppCompatTextView.
+     */
+    public HeaderRowBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView imageView, @androidx.annotation.NonNull ImageView imageView2) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

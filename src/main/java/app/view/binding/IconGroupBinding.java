@@ -1,0 +1,42 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a layout holding three icons.
+ */
+public final class IconGroupBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final ImageView firstIcon;
+
+    @androidx.annotation.NonNull
+    public final ImageView secondIcon;
+
+    @androidx.annotation.NonNull
+    public final ImageView thirdIcon;
+
+    /**
+     * Only the root and the three icons are stored. topRightLayout, leftInfoGroup and
+     * mainActionButton must still be passed non-null but are discarded. The three icons share one
+     * type, so a swapped pair still compiles.
+     */
+    public IconGroupBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull FrameLayout topRightLayout, @androidx.annotation.NonNull ImageView firstIcon, @androidx.annotation.NonNull ImageView secondIcon, @androidx.annotation.NonNull ImageView thirdIcon, @androidx.annotation.NonNull ConstraintLayout leftInfoGroup, @androidx.annotation.NonNull View mainActionButton) {
+        this.rootView = rootView;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,44 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class PanelBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatTextView searchView;
+
+    @androidx.annotation.NonNull
+    public final EditText inputField;
+
+    @androidx.annotation.NonNull
+    public final TopBarBinding topBar;
+
+    @androidx.annotation.NonNull
+    public final RecyclerView listView;
+
+    /**
+     * textSizeMinus and previewView are required but not stored. searchView is an
+     * AppCompatTextView rather than an input, and text entry goes through inputField. The nested
+     * topBar arrives already bound.
+     */
+    public PanelBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView searchView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView textSizeMinus, @androidx.annotation.NonNull TextView previewView) {
+        this.rootView = rootView;
+        this.searchView = searchView;
+        this.inputField = inputField;
+        this.topBar = topBar;
+        this.listView = listView;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,32 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Binding for a search bar. It keeps the ConstraintLayout root, the EditText input and the hint
+ * TextView, all fixed at construction.
+ */
+public final class SearchBarBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final EditText inputField;
+
+    @androidx.annotation.NonNull
+    public final TextView hintView;
+
+    public SearchBarBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TextView hintView) {
+        this.rootView = rootView;
+        this.inputField = inputField;
+        this.hintView = hintView;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,82 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norneto.bluenotebook.R;
+
+/**
+ * Binding for a row with an arrow, an icon, content text and a title; HeaderBinding holds three of
+ * these.
+ */
+public final class SelfItemBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final ImageView arrowView;
+
+    @androidx.annotation.NonNull
+    public final TextView contentView;
+
+    @androidx.annotation.NonNull
+    public final TextView titleView;
+
+    public SelfItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ImageView arrowView, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull TextView contentView, @androidx.annotation.NonNull TextView titleView) {
+        this.rootView = rootView;
+        this.arrowView = arrowView;
+        this.contentView = contentView;
+        this.titleView = titleView;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up arrow, icon, content and title in that order, and the first missing one is named in
+     * the NullPointerException. rootView must be a ConstraintLayout or the cast throws.
+     */
+    @androidx.annotation.NonNull
+    public static SelfItemBinding bind(@androidx.annotation.NonNull View rootView) {
+        // A missing view leaves the block with its id set for the error below.
+        int id;
+        missingId: {
+            id = R.id.iv_self_rv_item_arrow;
+            ImageView arrowView = rootView.findViewById(id);
+            if (arrowView == null) {
+                break missingId;
+            }
+
+            // The icon is checked even though the constructor does not store it, so a row without
+            // it still fails to bind.
+            id = R.id.iv_self_rv_item_icon;
+            ImageView iconView = rootView.findViewById(id);
+            if (iconView == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_self_rv_item_content;
+            TextView contentView = rootView.findViewById(id);
+            if (contentView == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_self_rv_item_title;
+            TextView titleView = rootView.findViewById(id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            return new SelfItemBinding((ConstraintLayout) rootView, arrowView, iconView,
+                    contentView, titleView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

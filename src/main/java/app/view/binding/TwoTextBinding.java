@@ -1,0 +1,31 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final TextView firstText;
+
+    @androidx.annotation.NonNull
+    public final TextView secondText;
+
+    /**
+     * Four TextViews are taken but only the first two are kept. divider and label are discarded,
+     * so reordering arguments silently changes which texts are reachable.
+     */
+    public TwoTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView divider, @androidx.annotation.NonNull TextView label) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

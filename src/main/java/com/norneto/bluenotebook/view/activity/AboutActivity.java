@@ -1,0 +1,261 @@
+package com.norneto.bluenotebook.view.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.base.BasePresenter;
+import com.norneto.bluenotebook.bean.AppVersionBean;
+import com.norneto.bluenotebook.bean.BaseCallbackData;
+import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
+
+import d.b.k.t;
+import d.n.a.j_2;
+
+import app.base.BaseActivity;
+import app.view.binding.HeaderBinding;
+import app.view.binding.HeaderRowBinding;
+import app.view.binding.SelfItemBinding;
+import app.view.binding.TopBarBinding;
+import shared.app.core.mvp.BaseView;
+import app.ui.dialog.AppUpgradeDialog;
+import shared.app.core.ui.listener.UpgradeDialogListener;
+import shared.app.core.util.AppUtils;
+import shared.app.core.util.helper.ActivityHelper;
+
+public class AboutActivity extends BaseActivity implements BaseView {
+    /**
+     * 引入视图绑定
+     */
+    @Override
+    public d.w.a createBinding() {
+        // Inflated with no parent. Every lookup below must succeed, or the method throws.
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_about, null, false);
+        // i always holds the ID looked up last, so the exception at the end names the first view
+        // that was missing.
+        int i = R.id.actv_about_copyrightContent;
+        TextView copyrightView = root.findViewById(i);
+        if (copyrightView != null) {
+            i = R.id.actv_about_privacyProtocol;
+            TextView privacyView = root.findViewById(i);
+            if (privacyView != null) {
+                i = R.id.actv_about_serviceProtocol;
+                TextView serviceView = root.findViewById(i);
+                if (serviceView != null) {
+                    i = R.id.include_about_checkUpdate;
+                    View checkUpdateView = root.findViewById(i);
+                    if (checkUpdateView != null) {
+                        SelfItemBinding checkUpdateBinding = SelfItemBinding.bind(checkUpdateView);
+                        i = R.id.include_about_email;
+                        View emailView = root.findViewById(i);
+                        if (emailView != null) {
+                            SelfItemBinding emailBinding = SelfItemBinding.bind(emailView);
+                            i = R.id.include_about_logoContent;
+                            View logoView = root.findViewById(i);
+                            if (logoView != null) {
+                                i = R.id.actv_welcome_appName;
+                                // Name and icon are looked up inside the logo include, not in the
+                                // root.
+                                AppCompatTextView appNameView = logoView.findViewById(i);
+                                if (appNameView != null) {
+                                    i = R.id.iv_welcome_appIcon;
+                                    ImageView appIconView = logoView.findViewById(i);
+                                    if (appIconView != null) {
+                                        HeaderRowBinding headerRowBinding = new HeaderRowBinding((ConstraintLayout) logoView, appNameView, appIconView);
+                                        i = R.id.include_about_serviceTime;
+                                        View serviceTimeView = root.findViewById(i);
+                                        if (serviceTimeView != null) {
+                                            SelfItemBinding serviceTimeBinding = SelfItemBinding.bind(serviceTimeView);
+                                            i = R.id.include_about_topBar;
+                                            View topBarView = root.findViewById(i);
+                                            if (topBarView != null) {
+                                                TopBarBinding topBarBinding = TopBarBinding.bind(topBarView);
+                                                i = R.id.view_about_line1;
+                                                View line1 = root.findViewById(i);
+                                                if (line1 != null) {
+                                                    i = R.id.view_about_line2;
+                                                    View line2 = root.findViewById(i);
+                                                    if (line2 != null) {
+                                                        i = R.id.view_about_line3;
+                                                        View line3 = root.findViewById(i);
+                                                        if (line3 != null) {
+                                                            return new HeaderBinding((ConstraintLayout) root, copyrightView, privacyView, serviceView, checkUpdateBinding, emailBinding, headerRowBinding, serviceTimeBinding, topBarBinding, line1, line2, line3);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; getResourceName turns the int ID into a
+        // readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    /**
+     * 初始化界面
+     */
+    @Override
+    public void initView() {
+        ActivityHelper.initWindowStyle(this);
+        ActivityHelper.initStatusBar(this);
+
+        ((HeaderBinding) binding).topBar.ivBack.setOnClickListener((view -> finish()));
+
+        ((HeaderBinding) binding).topBar.tvTitle.setText(t.S0(R.string.Self_Label_About));
+        ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemName.setText(t.S0(R.string.Main_Label_GetNewVersion));
+        // Shows the version name with a "版本" prefix, e.g. "版本1.2.3".
+        String version = "版本" + AppUtils.getVersionName(this);
+        ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(version);
+        ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setVisibility(View.VISIBLE);
+
+        ((HeaderBinding) binding).includeAboutServiceTime.tvItemName.setText("客服时间");
+        ((HeaderBinding) binding).includeAboutServiceTime.tvItemDesc.setText("服务时间9:00~17:30");
+        ((HeaderBinding) binding).includeAboutServiceTime.tvItemDesc.setVisibility(View.VISIBLE);
+        ((HeaderBinding) binding).includeAboutServiceTime.ivItemNext.setVisibility(View.GONE);
+
+        ((HeaderBinding) binding).includeAboutEmail.tvItemName.setText("联系邮箱");
+        ((HeaderBinding) binding).includeAboutEmail.tvItemDesc.setText("service@mail.example");
+        ((HeaderBinding) binding).includeAboutEmail.tvItemDesc.setVisibility(View.VISIBLE);
+
+        //检查升级
+        ((HeaderBinding) binding).includeAboutCheckUpdate.itemLayout.setOnClickListener((view -> {
+            checkUpdate();
+        }));
+
+        //邮箱
+        ((HeaderBinding) binding).includeAboutEmail.itemLayout.setOnClickListener(this::sendEmail);
+
+        //服务协议
+        ((HeaderBinding) binding).actvAboutServiceProtocol.setOnClickListener((view -> {
+            // Protocol pages open only on API 23 (M) and above; on older devices the tap does
+            // nothing.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                Bundle bundle = new Bundle();
+                // The service-protocol link sends 1 and the privacy link sends 0 under the same
+                // key.
+                bundle.putInt("sendProtocolType", 1);
+                openActivityWithBundle(PrivacyProtocolActivity.class, bundle);
+            }
+        }));
+
+        //隐私协议
+        ((HeaderBinding) binding).actvAboutPrivacyProtocol.setOnClickListener((view -> {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("sendProtocolType", 0);
+                openActivityWithBundle(PrivacyProtocolActivity.class, bundle);
+            }
+        }));
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresentImpl(this);
+    }
+
+    public void sendEmail(View view) {
+        // The address is read back from the displayed text, so changing that text changes where
+        // mail goes.
+        String email = ((HeaderBinding) binding).includeAboutEmail.tvItemDesc.getText().toString();
+
+        // An empty address sends no intent.
+        if (!AppUtils.isEmpty(email)) {
+            Intent data = new Intent(Intent.ACTION_SENDTO);
+            data.setData(Uri.parse("mailto:" + email));
+            startActivity(data);
+        }
+    }
+
+    /**
+     * 检查安装包最新版本
+     */
+    public final void checkUpdate() {
+        // The progress shown here is hidden in onResponse for appVersionUpdate, or in onError.
+        this.showProgressDialog(true);
+        ((BasePresentImpl) presenter).checkAppUpdate("LanSeJiShiBen");
+    }
+
+    @Override
+    public void onResponse(int code, String interfaceMethodName, Object data) {
+        // Only appVersionUpdate results are handled; other interface names leave the progress
+        // dialog as it is.
+        if (AppUtils.isEqual("appVersionUpdate", interfaceMethodName)) {
+            this.showProgressDialog(false);
+            if (code == 2000) {
+                AppVersionBean info = (AppVersionBean) data;
+
+                // No data in a successful reply means there is no newer version.
+                if (info.getData() == null) {
+                    ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(t.S0(R.string.Main_Label_AlreadyNewVersion));
+                } else {
+                    // Versions are compared as integers once the dots are removed, e.g. "1.2.3"
+                    // becomes 123. A name containing anything besides digits and dots makes
+                    // Integer.valueOf throw NumberFormatException.
+                    int currentVersionCode = Integer.valueOf(AppUtils.getVersionName(this).replace(".", ""));
+                    int latestVersionCode = Integer.valueOf(info.getData().getVersionName().replace(".", ""));
+                    String downloadLink = info.getData().getDownloadUrl();
+                    // An equal or lower server version counts as up to date.
+                    if (latestVersionCode <= currentVersionCode) {
+                        ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(t.S0(R.string.Main_Label_AlreadyNewVersion));
+                    } else {
+                        // A newer version with no download link is also shown as up to date.
+                        if (AppUtils.isEmpty(downloadLink)) {
+                            ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(t.S0(R.string.Main_Label_AlreadyNewVersion));
+                        } else {
+                            AppVersionBean.DataBean extraData = info.getData();
+
+                            AppUpgradeDialog dialog = new AppUpgradeDialog();
+                            String versionName = extraData.getVersionName();
+                            String versionDesc = extraData.getVersionDesc();
+                            j_2 fragmentManager = r();
+                            // The listener gets this activity, the dialog and the full version
+                            // data.
+                            UpgradeDialogListener dialogListener = new UpgradeDialogListener(this, dialog, extraData);
+                            // Fields are set before the dialog is shown below.
+                            dialog.versionName = versionName;
+                            dialog.versionDesc = versionDesc;
+                            dialog.upgradeListener = dialogListener;
+                            dialog.G0(fragmentManager, "AppUpdateDialogFragment");
+                        }
+                    }
+                }
+            } else {
+                // Reached only for non-2000 codes, where data is a BaseCallbackData that carries
+                // the server message.
+                BaseCallbackData baseData = (BaseCallbackData) data;
+
+                this.showToast(baseData.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        // Hides the progress dialog opened by checkUpdate.
+        this.showProgressDialog(false);
+        this.showToast(msg);
+    }
+
+    @Override
+    public boolean isActive() {
+        // Turns false once finishing, after which AppUpgradePresenterImpl stops delivering
+        // results.
+        return !this.isFinishing();
+    }
+}

@@ -1,0 +1,154 @@
+package com.norneto.bluenotebook.view.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.base.BasePresenter;
+import com.norneto.bluenotebook.bean.BaseCallbackData;
+import com.norneto.bluenotebook.bean.IndexBean;
+import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import e.j.a.b.d.a.f_2;
+
+import app.base.BaseActivity;
+import app.view.binding.RefreshListBinding;
+import app.view.binding.TopBarBinding;
+import shared.app.core.mvp.BaseView;
+import app.list.adapter.CollectionAdapter;
+import shared.app.core.util.AppUtils;
+import shared.app.core.util.helper.ActivityHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的收藏
+ */
+
+public class CollectionActivity extends BaseActivity implements BaseView {
+    public List<IndexBean.DataBean.ListBean> dataList = new ArrayList<>();
+    public CollectionAdapter adapter;
+    /**
+     * Page 1 means the next response replaces the list instead of appending to it.
+     */
+    public int pageIndex = 1;
+
+    @Override
+    public d.w.a createBinding() {
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_collection, null, false);
+        int i = R.id.inc_topBar;
+        View topBarView = root.findViewById(i);
+        if (topBarView != null) {
+            TopBarBinding topBarBinding = TopBarBinding.bind(topBarView);
+            i = R.id.rv_content;
+            RecyclerView recyclerView = root.findViewById(i);
+            if (recyclerView != null) {
+                i = R.id.srl_refreshLayout;
+                SmartRefreshLayout refreshLayout = root.findViewById(i);
+                if (refreshLayout != null) {
+                    return new RefreshListBinding((ConstraintLayout) root, topBarBinding, recyclerView, refreshLayout);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void initView() {
+        ActivityHelper.initWindowStyle(this);
+        ActivityHelper.initStatusBar(this);
+        ((RefreshListBinding) binding).topBar.tvTitle.setText("我的收藏");
+        adapter = new CollectionAdapter(dataList);
+        ((RefreshListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        ((RefreshListBinding) binding).recyclerView.setAdapter(adapter);
+        ((RefreshListBinding) binding).topBar.ivBack.setOnClickListener(v -> finish());
+        adapter.i = (BaseAdapter, View, position) -> {
+
+        };
+
+        // 监听刷新
+        ((RefreshListBinding) binding).refreshLayout.c0 = (refreshLayout -> {
+            // Refresh only sets the page back to 1; no request is sent here.
+            resetPage();
+        });
+
+        // 监听加载
+        ((RefreshListBinding) binding).refreshLayout.A(this::onLoadMore);
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresentImpl(this);
+    }
+
+    // 停止刷新和加载
+    public final void finishLoading() {
+        this.showProgressDialog(false);
+        if (((RefreshListBinding) binding).refreshLayout.v()) ((RefreshListBinding) binding).refreshLayout.p();
+        if (((RefreshListBinding) binding).refreshLayout.u()) ((RefreshListBinding) binding).refreshLayout.k();
+    }
+
+    // 页码置为1
+    public final void resetPage() {
+        pageIndex = 1;
+    }
+
+    @Override
+    public void onResponse(int code, String interfaceMethodName, Object data) {
+        // Hidden for every response, whatever its interface name.
+        this.showProgressDialog(false);
+        if (AppUtils.isEqual("searchstickynote", interfaceMethodName)) {
+            finishLoading();
+
+            if (code == 2000) {
+                IndexBean info = (IndexBean) data;
+
+                // Returns without advancing the page, so the same page is requested again.
+                // finishLoading has already run.
+                if (info.getData() == null || info.getData().getList() == null) {
+                    return;
+                }
+
+                //重置list
+                if (pageIndex == 1) {
+                    // The list is cleared on the first page only. The page then moves to 2, and
+                    // later pages append.
+                    dataList.clear();
+                }
+
+                // 分页增1
+                pageIndex += 1;
+
+                AppUtils.addAll(dataList, info.getData().getList());
+
+                // Notifies the adapter once, after all items for the page are added.
+                adapter.a_3.b();
+            } else {
+                BaseCallbackData baseData = (BaseCallbackData) data;
+
+                this.showToast(baseData.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        // Stops the refresh and load indicators so they do not keep spinning after a failure.
+        finishLoading();
+        this.showToast(msg);
+    }
+
+    @Override
+    public boolean isActive() {
+        return !this.isFinishing();
+    }
+
+    public void onLoadMore(f_2 refreshLayout) {
+    }
+}

@@ -1,0 +1,426 @@
+package com.norneto.bluenotebook.view.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.base.BasePresenter;
+import com.norneto.bluenotebook.bean.AppVersionBean;
+import com.norneto.bluenotebook.bean.BaseCallbackData;
+import com.norneto.bluenotebook.bean.LoginCallbackData;
+import com.norneto.bluenotebook.bean.OtherViewItemBean;
+import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
+
+import d.b.k.t;
+import d.n.a.j_2;
+import d.n.a.k_2;
+import d.n.a.s;
+
+import app.base.BaseActivity;
+import app.view.binding.DrawerBinding;
+import app.view.binding.IconGroupBinding;
+import app.view.binding.ListItemBinding;
+import app.list.adapter.SelfOtherAdapter;
+import app.ui.dialog.AppUpgradeDialog;
+import app.ui.fragment.FindFragment;
+import app.ui.fragment.HomeFragment;
+import app.common.core.ui.listener.AppUpdateListener;
+import app.common.core.util.AppUtils;
+import app.common.core.util.SpUtils;
+import app.common.core.util.event.MessageEvent;
+import app.common.core.util.helper.ActivityHelper;
+import app.common.core.view.BaseView;
+
+import j.a.a.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 底部 tab 页面
+ */
+public class MainActivity extends BaseActivity implements BaseView {
+
+    /**
+     * Replaced once in initView. The drawer click listener indexes this list by adapter position,
+     * so it must stay the same list the adapter was given.
+     */
+    public List<OtherViewItemBean> drawerItems = new ArrayList<>();
+    public SelfOtherAdapter drawerAdapter;
+
+    /**
+     * Both tab fragments are created once in initView and reused for every tab switch.
+     */
+    public HomeFragment homeFragment;
+    public FindFragment menuFragment;
+
+    /**
+     * The fragment of the last switch, and null before the first one. switchFragment reads it to
+     * decide what to leave.
+     */
+    public Fragment currentFragment;
+
+    /**
+     * Two included layouts are checked: the content (inc_container) and the left drawer
+     * (inc_left_layout). Each child is looked up inside its own include. The error names the first
+     * missing ID.
+     */
+    @Override
+    public d.w.a createBinding() {
+        // 逐个查找必需的视图，缺少时抛出异常
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
+        int id = R.id.inc_container;
+        View containerView = view.findViewById(R.id.inc_container);
+        // Leaving this block reaches the final throw with id set either to inc_container (content
+        // include absent) or inc_left_layout (drawer include absent).
+        missingView:
+        {
+            if (containerView != null) {
+                int containerId = R.id.fl_main_fragment_container;
+                FrameLayout fragmentContainer = (FrameLayout) containerView.findViewById(R.id.fl_main_fragment_container);
+                if (fragmentContainer != null) {
+                    containerId = R.id.iv_main_bottom_tab_find;
+                    ImageView findTab = (ImageView) containerView.findViewById(R.id.iv_main_bottom_tab_find);
+                    if (findTab != null) {
+                        containerId = R.id.iv_main_bottom_tab_home;
+                        ImageView homeTab = (ImageView) containerView.findViewById(R.id.iv_main_bottom_tab_home);
+                        if (homeTab != null) {
+                            containerId = R.id.iv_main_bottom_tab_item2;
+                            ImageView item2Tab = (ImageView) containerView.findViewById(R.id.iv_main_bottom_tab_item2);
+                            if (item2Tab != null) {
+                                containerId = R.id.rg_main_tabContent;
+                                ConstraintLayout tabContent = (ConstraintLayout) containerView.findViewById(R.id.rg_main_tabContent);
+                                if (tabContent != null) {
+                                    containerId = R.id.view_main_bottomBarBg;
+                                    View bottomBarBg = containerView.findViewById(R.id.view_main_bottomBarBg);
+                                    if (bottomBarBg != null) {
+                                        IconGroupBinding contentBinding = new IconGroupBinding((ConstraintLayout) containerView,
+                                                fragmentContainer, findTab, homeTab, item2Tab, tabContent, bottomBarBg);
+                                        View leftView = view.findViewById(R.id.inc_left_layout);
+                                        if (leftView != null) {
+                                            int leftId = R.id.iv_userHead;
+                                            ImageView userHead = (ImageView) leftView.findViewById(R.id.iv_userHead);
+                                            if (userHead != null) {
+                                                leftId = R.id.rv_itemContainer;
+                                                RecyclerView itemContainer = (RecyclerView) leftView.findViewById(R.id.rv_itemContainer);
+                                                if (itemContainer != null) {
+                                                    leftId = R.id.tv_userIntro;
+                                                    TextView userIntro = (TextView) leftView.findViewById(R.id.tv_userIntro);
+                                                    if (userIntro != null) {
+                                                        leftId = R.id.tv_userName;
+                                                        TextView userName = (TextView) leftView.findViewById(R.id.tv_userName);
+                                                        if (userName != null) {
+                                                            ListItemBinding menuBinding = new ListItemBinding((ConstraintLayout) leftView,
+                                                                    userHead, itemContainer, userIntro, userName);
+                                                            return new DrawerBinding((DrawerLayout) view, contentBinding, menuBinding);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                            // Reached when the drawer include exists but one of
+                                            // its children is missing. leftId names that child.
+                                            String resourceName = leftView.getResources().getResourceName(leftId);
+                                            throw new NullPointerException("Missing required view with ID: "
+                                                    .concat(resourceName));
+                                        }
+                                        id = R.id.inc_left_layout;
+                                        break missingView;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached when the content include exists but one of its children is missing.
+                String resourceName = containerView.getResources().getResourceName(containerId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresentImpl(this);
+    }
+
+    @Override
+    public void initView() {
+
+        ActivityHelper.initStatusBar(this);
+        ActivityHelper.initNavigationBar(this);
+
+        // The null checks keep existing fragment instances if initView runs again.
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            Bundle packBundle = new Bundle();
+            homeFragment.w0(packBundle);
+        }
+        if (menuFragment == null) {
+            menuFragment = new FindFragment();
+            Bundle packBundle = new Bundle();
+            menuFragment.w0(packBundle);
+        }
+
+        ((DrawerBinding) binding).rootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);  // 设置手势不能打开滑动菜单
+
+        // The drawer menu has two fixed entries. Tapping one opens the activity class stored on
+        // the item.
+        List<OtherViewItemBean> items = new ArrayList<>();
+        OtherViewItemBean item1 = new OtherViewItemBean();
+        item1.setImgResId(R.drawable.ic_self_about);
+        item1.setTitle(t.S0(R.string.Self_Label_About));
+        item1.setContent("");
+        item1.setActivityClass(AboutActivity.class);
+        AppUtils.addItem(items, item1);
+        OtherViewItemBean item2 = new OtherViewItemBean();
+        item2.setImgResId(R.drawable.ic_self_suggestion);
+        item2.setTitle(t.S0(R.string.Self_Label_Suggestion));
+        item2.setContent("");
+        item2.setActivityClass(SuggestionActivity.class);
+        AppUtils.addItem(items, item2);
+        drawerItems = items;
+        drawerAdapter = new SelfOtherAdapter(drawerItems);
+        ((DrawerBinding) binding).menuBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        ((DrawerBinding) binding).menuBinding.recyclerView.setAdapter(drawerAdapter);
+
+        ((DrawerBinding) binding).contentBinding.secondIcon.setOnClickListener(v -> showHomeFragment());
+        ((DrawerBinding) binding).menuBinding.iconView.setOnClickListener(v -> openUserInfo());
+        ((DrawerBinding) binding).menuBinding.titleView.setOnClickListener(v -> openUserInfo());
+        ((DrawerBinding) binding).menuBinding.contentView.setOnClickListener(v -> openUserInfo());
+        ((DrawerBinding) binding).contentBinding.thirdIcon.setOnClickListener(v -> {
+            // Creating a note requires a login. Otherwise the login screen opens instead.
+            if (AppUtils.isLoggedIn(MainActivity.this)) {
+                openActivity(CreateNoteActivity.class);
+            } else {
+                openActivity(LoginActivity.class);
+            }
+        });
+        ((DrawerBinding) binding).contentBinding.firstIcon.setOnClickListener(this::onMenuTabClick);
+
+        // position indexes drawerItems, the same list handed to drawerAdapter.
+        drawerAdapter.itemClickListener = (adapter, view, position) -> {
+            // The drawer is closed first, so it is not still open when the user returns.
+            closeDrawer();
+            openActivity(drawerItems.get(position).getActivityClass());
+        };
+
+        refreshUserInfo();              // 刷新用户信息
+        ((DrawerBinding) binding).contentBinding.secondIcon.performClick();      // 默认加载首页
+
+        /*
+          检查 APP 更新通知
+         */
+        ((BasePresentImpl) presenter).checkAppUpdate("LanSeJiShiBen");
+
+    }
+
+    /**
+     * Delivered on the main thread because every case changes views.
+     */
+    @m(threadMode = ThreadMode.MAIN)
+    public void eventMessageHandler(MessageEvent event) {
+        // Codes not listed here are ignored.
+        switch (event.code) {
+            case 105: // 清除登录信息并打开登录页
+                AppUtils.clearLoginData(this);
+                openActivity(LoginActivity.class);
+                break;
+            case 112: // 显示首页并刷新用户信息
+                showHomeFragment();
+                refreshUserInfo();
+                break;
+            case 106: // 清空用户信息并显示首页
+                t.q1(this, "", R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
+                ((DrawerBinding) binding).menuBinding.contentView.setText("");
+                showHomeFragment();
+                break;
+            case 115: { // 侧滑菜单未显示时打开
+                DrawerLayout drawerLayout = ((DrawerBinding) binding).rootView;
+                View drawerView = drawerLayout.d(GravityCompat.START);
+                if (drawerView == null || !drawerLayout.l(drawerView)) {
+                    View startDrawer = drawerLayout.d(GravityCompat.START);
+                    // Throws IllegalArgumentException when the layout has no START drawer.
+                    if (startDrawer == null) {
+                        throw new IllegalArgumentException("No drawer view found with gravity "
+                                + DrawerLayout.i(GravityCompat.START));
+                    }
+                    drawerLayout.o(startDrawer, true);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the START drawer is absent or already closed.
+     */
+    public void closeDrawer() {
+        DrawerLayout drawerLayout = ((DrawerBinding) binding).rootView;
+        View drawerView = drawerLayout.d(GravityCompat.START);
+        boolean isDrawerOpen = drawerView != null && drawerLayout.l(drawerView);
+        if (isDrawerOpen) {
+            View startDrawer = drawerLayout.d(GravityCompat.START);
+            if (startDrawer == null) {
+                throw new IllegalArgumentException("No drawer view found with gravity "
+                        + DrawerLayout.i(GravityCompat.START));
+            }
+            drawerLayout.b(startDrawer, true);
+        }
+    }
+
+    /**
+     * Without a login, this opens the login screen and leaves the current tab unchanged. With a
+     * login, it resets the navigation bar and a white background before switching.
+     */
+    public void onMenuTabClick(View view) {
+        if (!AppUtils.isLoggedIn(MainActivity.this)) {
+            openActivity(LoginActivity.class);
+            return;
+        }
+        ActivityHelper.initNavigationBar(this);
+        ((DrawerBinding) binding).contentBinding.rootView.setBackgroundColor(Color.WHITE);
+        switchFragment(menuFragment);
+    }
+
+    public final void openUserInfo() {
+        closeDrawer();
+        if (AppUtils.isLoggedIn(MainActivity.this)) {
+            openActivity(UserInfoActivity.class);
+            return;
+        }
+        openActivity(LoginActivity.class);
+    }
+
+    public final void showHomeFragment() {
+        // Values other than 1, 2 and 3 leave the status bar as it is.
+        switch (ActivityHelper.statusBarStyle) {
+            case 0:
+                break;
+            case 1:
+                ActivityHelper.setLightStatusBar(getWindow(), false);
+                break;
+            case 2:
+                ActivityHelper.setDarkStatusBar(getWindow(), false);
+                break;
+            case 3:
+                ActivityHelper.setTransparentStatusBar(getWindow(), false);
+                break;
+        }
+        ((DrawerBinding) binding).contentBinding.rootView.setBackgroundColor(t.n0(R.color.main_theme_color_4C8CFF));
+        switchFragment(homeFragment);
+    }
+
+    public final void switchFragment(Fragment targetFragment) {
+        k_2 fm = (k_2) r();
+        d.n.a.a transaction = new d.n.a.a(fm);
+        boolean exist = targetFragment.G();
+        if (exist) {
+            transaction.g(currentFragment);
+            // 显示已添加的 Fragment，它必须属于同一个 FragmentManager
+            k_2 targetManager = targetFragment.s;
+            if (targetManager != null && targetManager != transaction.r) {
+                throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
+                        + targetFragment.toString() + " is already attached to a FragmentManager.");
+            }
+            transaction.c(new s.a(5, targetFragment));
+        } else {
+            if (currentFragment != null) {
+                transaction.g(currentFragment);
+            }
+            transaction.b(R.id.fl_main_fragment_container, targetFragment);
+        }
+        // Compared by class name, so currentFragment changes only when the target's class differs.
+        // Between HomeFragment and FindFragment, that is every tab change.
+        if (currentFragment == null || !currentFragment.getClass().getName().equals(targetFragment.getClass().getName())) {
+            currentFragment = targetFragment;
+        }
+        transaction.e();
+    }
+
+    /**
+     * Without login data or user info, the drawer header is left unchanged, not cleared. Event 106
+     * is what clears it.
+     */
+    public final void refreshUserInfo() {
+        LoginCallbackData.DataBean loginData = AppUtils.getLoginData(this);
+        if (loginData == null) {
+            return;
+        }
+        LoginCallbackData.DataBean.UserInfoBean userInfo = loginData.getUserInfo();
+        if (userInfo == null) {
+            return;
+        }
+        t.q1(this, userInfo.getHeadImgUrl(), R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
+        ((DrawerBinding) binding).menuBinding.contentView.setText(userInfo.getUsername());
+    }
+
+    @Override
+    public boolean isActive() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void onResponse(int requestCode, String rootUrl, Object responseData) {
+        showProgressDialog(false);
+        // Only appVersionUpdate responses are handled here, though the progress dialog is hidden
+        // for all.
+        if (AppUtils.isApiMatch("appVersionUpdate", rootUrl)) {
+            if (requestCode == 2000) {
+                AppVersionBean bean = (AppVersionBean) responseData;
+                if (bean.getData() == null) {
+                    return;
+                }
+                // Dots are stripped and the rest is parsed as an integer. For example, "1.2.3"
+                // becomes 123 and "1.3.0" becomes 130, so 1.3.0 counts as newer. Any non-digit
+                // left over throws NumberFormatException.
+                int localVersionCode = Integer.valueOf(AppUtils.getAppVersionName(this).replace(".", ""));
+                String versionName = bean.getData().getVersionName();
+                int onlineVersionCode = Integer.valueOf(versionName.replace(".", ""));
+                String downloadUrl = bean.getData().getDownloadUrl();
+                // The dialog appears only when the online version is higher, a download URL
+                // exists, and that exact versionName is not stored under "ignoreVersion".
+                if (onlineVersionCode > localVersionCode && !AppUtils.isEmpty(downloadUrl)) {
+                    String cacheVersion = SpUtils.getServiceName(this, "ignoreVersion");
+                    if (AppUtils.isEmpty(cacheVersion) || !versionName.equals(cacheVersion)) {
+                        AppVersionBean.DataBean data = bean.getData();
+                        AppUpgradeDialog upgradeDialog = new AppUpgradeDialog();
+                        String newVersionName = data.getVersionName();
+                        String versionDesc = data.getVersionDesc();
+                        j_2 fragmentManager = r();
+                        AppUpdateListener updateListener = new AppUpdateListener(this, data, upgradeDialog);
+                        upgradeDialog.versionName = newVersionName;
+                        upgradeDialog.versionDesc = versionDesc;
+                        upgradeDialog.updateListener = updateListener;
+                        upgradeDialog.G0(fragmentManager, "AppUpdateDialogFragment");
+                    }
+                }
+            } else {
+                // Any code other than 2000 is read as a BaseCallbackData to show its message.
+                String resultMsg = ((BaseCallbackData) responseData).getMsg();
+                showToast(resultMsg);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestFailed(String error) {
+        showProgressDialog(false);
+        showToast(error);
+    }
+}

@@ -1,0 +1,63 @@
+package com.norneto.bluenotebook.view.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.base.BasePresenter;
+import com.norneto.bluenotebook.view.custom.ProgressWebView;
+
+import app.base.BaseActivity;
+import app.view.binding.WebViewBinding;
+import app.note.core.util.helper.ActivityHelper;
+
+public class PrivacyProtocolActivity extends BaseActivity {
+
+    /**
+     * 0 loads the first document and any other value loads the second. A bundle without
+     * "sendProtocolType" also gives 0.
+     */
+    public int protocolType = 0;
+
+    @Override
+    public void initParams() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            protocolType = bundle.getInt("sendProtocolType");
+        }
+    }
+
+    @Override
+    public d.w.a createBinding() {
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_protocol, null, false);
+        ProgressWebView webView = (ProgressWebView) root.findViewById(R.id.wv_protocol_content);
+        if (webView == null) {
+            String resourceName = root.getResources().getResourceName(R.id.wv_protocol_content);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new WebViewBinding((RelativeLayout) root, webView);
+    }
+
+    @Override
+    public void initView2() {
+        ActivityHelper.setupWindow(this);
+        ActivityHelper.setupStatusBar(this);
+
+        if (protocolType == 0) {
+            ((WebViewBinding) binding).webView.loadUrl("http://docs.example/yinsixieyi.html");
+        } else {
+            ((WebViewBinding) binding).webView.loadUrl("http://docs.example/fuwuxieyi.html");
+        }
+    }
+
+    /**
+     * No presenter is needed; this screen makes no requests of its own and only loads a page.
+     */
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+}

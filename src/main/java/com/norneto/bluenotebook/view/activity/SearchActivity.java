@@ -1,0 +1,215 @@
+package com.norneto.bluenotebook.view.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.base.BasePresenter;
+import com.norneto.bluenotebook.bean.BaseCallbackData;
+import com.norneto.bluenotebook.bean.SearchBean;
+import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import d.b.k.t;
+
+import app.base.BaseActivity;
+import app.view.binding.EditListBinding;
+import app.note.core.mvp.BaseView;
+import app.list.adapter.SearchAdapter;
+import app.note.core.ui.watcher.SearchTextWatcher;
+import app.note.core.util.AppUtils;
+import app.note.core.util.helper.ActivityHelper;
+import app.network.http.RetrofitClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 搜索
+ */
+public class SearchActivity extends BaseActivity implements BaseView {
+
+    public SearchAdapter searchAdapter;
+    public List<SearchBean.DataBean.ListBean> results = new ArrayList<>();
+    /**
+     * The next page to request, starting at 1. It rises only after a successful reply with a list,
+     * so a failed or empty-data reply repeats the same page on the next load.
+     */
+    public int page = 1;
+    /**
+     * While it is empty, resetAndSearch clears the results and sends no request.
+     */
+    public String keyword = "";
+
+    @Override
+    public d.w.a createBinding() {
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_search, null, false);
+        int missingId = R.id.cl_search_search;
+        ConstraintLayout searchBar = (ConstraintLayout) root.findViewById(R.id.cl_search_search);
+        if (searchBar != null) {
+            missingId = R.id.et_search_searchContent;
+            EditText searchContent = (EditText) root.findViewById(R.id.et_search_searchContent);
+            if (searchContent != null) {
+                missingId = R.id.iv_search_backBtn;
+                ImageView backBtn = (ImageView) root.findViewById(R.id.iv_search_backBtn);
+                if (backBtn != null) {
+                    missingId = R.id.iv_search_searchIcon;
+                    ImageView searchIcon = (ImageView) root.findViewById(R.id.iv_search_searchIcon);
+                    if (searchIcon != null) {
+                        missingId = R.id.rv_search_content;
+                        RecyclerView contentList = (RecyclerView) root.findViewById(R.id.rv_search_content);
+                        if (contentList != null) {
+                            missingId = R.id.srl_refreshLayout;
+                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.srl_refreshLayout);
+                            if (refreshLayout != null) {
+                                missingId = R.id.tv_search_searchBtn;
+                                TextView searchBtn = (TextView) root.findViewById(R.id.tv_search_searchBtn);
+                                if (searchBtn != null) {
+                                    missingId = R.id.view_search_line;
+                                    View line = root.findViewById(R.id.view_search_line);
+                                    if (line != null) {
+                                        return new EditListBinding((ConstraintLayout) root, searchBar, searchContent,
+                                                backBtn, searchIcon, contentList, refreshLayout, searchBtn, line);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initView2() {
+        ActivityHelper.setupWindow(this);
+        ActivityHelper.setupStatusBar(this);
+
+        searchAdapter = new SearchAdapter(results);
+        ((EditListBinding) binding).listView.setLayoutManager(new LinearLayoutManager(
+                this, LinearLayoutManager.VERTICAL, false));
+        ((EditListBinding) binding).listView.setAdapter(searchAdapter);
+
+        // 返回
+        ((EditListBinding) binding).iconView.setOnClickListener(v -> {
+            AppUtils.hideKeyboardAndCursor(this, ((EditListBinding) binding).inputField);
+            finish();
+        });
+        // 搜索输入监听
+        ((EditListBinding) binding).inputField.addTextChangedListener(new SearchTextWatcher(this));
+        // 搜索结果点击事件
+        searchAdapter.i = (adapter, view, position) -> {
+            Bundle bundle = new Bundle();
+            // position indexes results, the same list the adapter shows. The id is passed under
+            // "defaultParam1" to the note screen.
+            bundle.putInt("defaultParam1", results.get(position).getId());
+            openActivityWithBundle(NoteDetailActivity.class, bundle);
+        };
+        // 搜索按钮
+        ((EditListBinding) binding).titleView.setOnClickListener(v -> {
+            resetAndSearch();
+        });
+        // 下拉刷新
+        ((EditListBinding) binding).refreshLayout.c0 = refreshLayout -> {
+            // 重置，再加载
+            resetAndSearch();
+        };
+        // 上拉加载
+        ((EditListBinding) binding).refreshLayout.A(refreshLayout -> requestSearch());
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresentImpl(this);
+    }
+
+    /**
+     * 网络请求返回数据回调
+     */
+    @Override
+    public void onResponse(int status, String method, Object data) {
+        // Runs for every reply, before the method check.
+        showProgressDialog(false);
+        if (AppUtils.isSameAction("searchstickynote", method)) {
+            finishLoading();
+
+            if (status == 2000) {
+                SearchBean response = (SearchBean) data;
+                if (response.getData() == null
+                        || response.getData().getList() == null) {
+                    return;
+                }
+                // Page 1 marks a fresh search: old results are dropped and replaced. Later pages
+                // append.
+                if (page == 1) {
+                    results.clear();
+                }
+                page++;
+                AppUtils.appendAll(results, response.getData().getList());
+                searchAdapter.a_3.b();
+            } else {
+                showToast(((BaseCallbackData) data).getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(String errMsg) {
+        finishLoading();
+        showToast(errMsg);
+    }
+
+    @Override
+    public boolean isViewReady() {
+        return !isFinishing();
+    }
+
+    /**
+     * Called on both reply and error, so the dialog and the refresh layout's loading states end
+     * whichever way a request finishes.
+     */
+    public final void finishLoading() {
+        showProgressDialog(false);
+        if (((EditListBinding) binding).refreshLayout.v()) {
+            ((EditListBinding) binding).refreshLayout.p();
+        }
+        if (((EditListBinding) binding).refreshLayout.u()) {
+            ((EditListBinding) binding).refreshLayout.k();
+        }
+    }
+
+    public final void resetAndSearch() {
+        // An empty keyword clears the list without a request. The page is left as it was.
+        if (AppUtils.isEmptyText(keyword)) {
+            // 无数据
+            ((EditListBinding) binding).refreshLayout.p();
+            results.clear();
+            searchAdapter.a_3.b();
+            return;
+        }
+        // 关键字不为空，从第一页请求数据
+        page = 1;
+        requestSearch();
+    }
+
+    public final void requestSearch() {
+        // Closed in onResponse or through finishLoading.
+        showProgressDialog(true);
+        // Uses the current keyword and page as they are. Load-more calls this directly, so it asks
+        // for the page after the last successful one, 10 items per page.
+        BasePresentImpl presenterImpl = (BasePresentImpl) presenter;
+        // 每页10条
+        ((e.i.a.f_2) RetrofitClient.getInstance().getApi().searchStickyNote(AppUtils.requestKey, keyword, page, 10)
+                .f(f.a.a.h.a.b).d(f.a.a.a.b.a.b()).g(t.g2(presenterImpl))).b(presenterImpl.observer);
+    }
+}

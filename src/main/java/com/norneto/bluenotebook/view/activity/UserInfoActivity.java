@@ -1,0 +1,360 @@
+package com.norneto.bluenotebook.view.activity;
+
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norneto.bluenotebook.R;
+import com.norneto.bluenotebook.base.BasePresenter;
+import com.norneto.bluenotebook.bean.BaseCallbackData;
+import com.norneto.bluenotebook.bean.LoginCallbackData;
+import com.norneto.bluenotebook.bean.QiNiuCallbackData;
+import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
+import com.qiniu.android.http.ResponseInfo;
+
+import d.b.k.t;
+
+import app.base.BaseActivity;
+import app.core.common.view.BaseView;
+import app.view.binding.TopBarBinding;
+import app.view.binding.ActivityUserInfoBinding;
+import app.core.common.util.AppUtils;
+import app.core.common.util.SpUtils;
+import app.core.common.util.screen.ActivityHelper;
+import app.core.common.ui.listener.AvatarPickListener;
+import app.ui.dialog.ProtocolConfirmDialog;
+import app.upload.callback.UploadCallback;
+import app.core.common.util.event.MessageEvent;
+import app.core.common.util.event.EventBusHelper;
+import e.i.a.f_2;
+
+import f.a.a.f.e.b.h_2;
+import f.a.a.f.e.b.i_2;
+
+import j.a.a.m;
+
+import java.util.Objects;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Profile screen. It shows the avatar, name and intro from the stored login data, and it handles
+ * the replies for avatar upload, profile edit and logout.
+ */
+public class UserInfoActivity extends BaseActivity implements BaseView,View.OnClickListener {
+
+    /**
+     * Local path of the picked avatar, empty when none is pending. The "qntoken" reply reads it,
+     * and a successful "user/edit" reply resets it to empty.
+     */
+    public String headImagePath = "";
+    /**
+     * Full avatar URL built after upload. It is written into the login data only when "user/edit"
+     * succeeds.
+     */
+    public String uploadedUrl;
+    public LoginCallbackData.DataBean userInfo;
+    /**
+     * Once set, leaving by either back path posts event 114.
+     */
+    public boolean hasChanged = false; //判断是否存在个人信息修改，退出的时候刷新信息
+    public ProtocolConfirmDialog confirmDialog;
+
+    public UploadCallback uploadCallback = new UploadCallback() {
+        @Override
+        public void onComplete(String key, ResponseInfo info) {
+            t.e1("uploadFail() key = "+key+"; info = "+info);
+            // Every call here shows the upload-failure toast, whatever info holds.
+            showToast(t.S0(R.string.Common_Msg_PicUploadFail));
+        }
+
+        @Override
+        public void onStart(String url) {
+            t.e1("uploadSuccess() url = "+url);
+            uploadedUrl = e.b.a.a.a.n("http://images.example/", url);
+            // uploadedUrl is built before this check, so it is set even when url is null or empty.
+            // Only a non-empty url goes on to onAvatarReady.
+            if (url != null && !url.isEmpty()) {
+                String saveUrl = uploadedUrl;
+                onAvatarReady();
+            } else {
+                showToast(t.S0(R.string.Common_Msg_PicUploadFail));
+            }
+        }
+
+        @Override
+        public void onProgress(String key, double percent) {
+            t.e1("uploadSuccess() key = "+key+"; percent = "+percent);
+        }
+    };
+
+    public final void onAvatarReady() {
+    }
+
+    @Override
+    public d.w.a createBinding(){
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_user_info, null, false);
+        // 逐个查找必需的控件，缺失时抛出异常
+        int missingId = R.id.cl_user_info_subLayout;
+        ConstraintLayout subLayout = (ConstraintLayout) view.findViewById(R.id.cl_user_info_subLayout);
+        if (subLayout != null) {
+            missingId = R.id.include_user_info_topBar;
+            View topBarView = view.findViewById(R.id.include_user_info_topBar);
+            if (topBarView != null) {
+                TopBarBinding topBar = TopBarBinding.bind(topBarView);
+                missingId = R.id.iv_user_info_header;
+                ImageView headerImage = (ImageView) view.findViewById(R.id.iv_user_info_header);
+                if (headerImage != null) {
+                    missingId = R.id.iv_user_info_rightArrow1;
+                    ImageView rightArrow1 = (ImageView) view.findViewById(R.id.iv_user_info_rightArrow1);
+                    if (rightArrow1 != null) {
+                        missingId = R.id.iv_user_info_rightArrow2;
+                        ImageView rightArrow2 = (ImageView) view.findViewById(R.id.iv_user_info_rightArrow2);
+                        if (rightArrow2 != null) {
+                            missingId = R.id.iv_user_info_rightArrow3;
+                            ImageView rightArrow3 = (ImageView) view.findViewById(R.id.iv_user_info_rightArrow3);
+                            if (rightArrow3 != null) {
+                                missingId = R.id.tv_user_info_cancelAccountBtn;
+                                TextView cancelAccountBtn = (TextView) view.findViewById(R.id.tv_user_info_cancelAccountBtn);
+                                if (cancelAccountBtn != null) {
+                                    missingId = R.id.tv_user_info_headerLabel;
+                                    TextView headerLabel = (TextView) view.findViewById(R.id.tv_user_info_headerLabel);
+                                    if (headerLabel != null) {
+                                        missingId = R.id.tv_user_info_introContent;
+                                        TextView introContent = (TextView) view.findViewById(R.id.tv_user_info_introContent);
+                                        if (introContent != null) {
+                                            missingId = R.id.tv_user_info_introLabel;
+                                            TextView introLabel = (TextView) view.findViewById(R.id.tv_user_info_introLabel);
+                                            if (introLabel != null) {
+                                                missingId = R.id.tv_user_info_logoutBtn;
+                                                TextView logoutBtn = (TextView) view.findViewById(R.id.tv_user_info_logoutBtn);
+                                                if (logoutBtn != null) {
+                                                    missingId = R.id.tv_user_info_nameContent;
+                                                    TextView nameContent = (TextView) view.findViewById(R.id.tv_user_info_nameContent);
+                                                    if (nameContent != null) {
+                                                        missingId = R.id.tv_user_info_nameLabel;
+                                                        TextView nameLabel = (TextView) view.findViewById(R.id.tv_user_info_nameLabel);
+                                                        if (nameLabel != null) {
+                                                            missingId = R.id.view_user_info_color_bg;
+                                                            View colorBg = view.findViewById(R.id.view_user_info_color_bg);
+                                                            if (colorBg != null) {
+                                                                missingId = R.id.view_user_info_line2;
+                                                                View line2 = view.findViewById(R.id.view_user_info_line2);
+                                                                if (line2 != null) {
+                                                                    missingId = R.id.view_user_info_line3;
+                                                                    View line3 = view.findViewById(R.id.view_user_info_line3);
+                                                                    if (line3 != null) {
+                                                                        // The inflated root must be a ConstraintLayout for
+                                                                        // this cast.
+                                                                        return new ActivityUserInfoBinding((ConstraintLayout) view, subLayout,
+                                                                                topBar, headerImage, rightArrow1, rightArrow2, rightArrow3,
+                                                                                cancelAccountBtn, headerLabel, introContent, introLabel,
+                                                                                logoutBtn, nameContent, nameLabel, colorBg, line2, line3);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initView2(){
+        ActivityHelper.initStatusBar(this);
+        ActivityHelper.initStatusBarText(this);
+        ((ActivityUserInfoBinding) binding).topBar.backButton.setOnClickListener(this::onBackClick);
+        ((ActivityUserInfoBinding) binding).topBar.titleView.setText(t.S0(R.string.UserInfo_Label_personInfo));
+        // Null means no stored login. Then only the default avatar is set, and name and intro keep
+        // their layout text.
+        userInfo = AppUtils.getLoginData(this);
+        if(userInfo!=null){
+            // This assumes getUserInfo() is non-null whenever login data exists.
+            t.q1(this, userInfo.getUserInfo().getHeadImgUrl(), R.drawable.ic_head_photo_default, ((ActivityUserInfoBinding) binding).headerImage);
+            ((ActivityUserInfoBinding) binding).nameContent.setText(userInfo.getUserInfo().getUsername());
+            ((ActivityUserInfoBinding) binding).introContent.setText("该用户很懒，什么也没留下.");
+        }else{
+            ((ActivityUserInfoBinding) binding).headerImage.setImageResource(R.drawable.ic_head_photo_default);
+        }
+
+        ((ActivityUserInfoBinding) binding).headerLabel.setOnClickListener(this);
+        ((ActivityUserInfoBinding) binding).headerImage.setOnClickListener(this);
+        ((ActivityUserInfoBinding) binding).nameLabel.setOnClickListener(this);
+        ((ActivityUserInfoBinding) binding).nameContent.setOnClickListener(this);
+        ((ActivityUserInfoBinding) binding).introLabel.setOnClickListener(this);
+        ((ActivityUserInfoBinding) binding).introContent.setOnClickListener(this);
+        ((ActivityUserInfoBinding) binding).logoutBtn.setOnClickListener(v -> {
+            // The dialog is closed in onResponse or onRequestFailed. Every branch of onResponse
+            // except a successful "qntoken" reply closes it.
+            showProgressDialog(true);
+            ((BasePresentImpl) presenter).fetchAll();
+        });
+
+        ((ActivityUserInfoBinding) binding).cancelAccountBtn.setOnClickListener(v -> {
+            // The dialog is created on the first tap and reused on later taps.
+            if (confirmDialog == null) {
+                confirmDialog = new ProtocolConfirmDialog();
+            }
+            confirmDialog.show(r(), new AvatarPickListener(this));
+        });
+    }
+
+    @Override
+    public BasePresenter createPresenter(){
+        return new BasePresentImpl(this);
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        view.getId();
+    }
+
+    /**
+     * 返回点击事件
+     */
+    public void onBackClick(View view) {
+        // Code 114 is posted only when hasChanged is set. onBackPressed repeats this check, so
+        // both ways out behave the same.
+        if (hasChanged) {
+            EventBusHelper.getInstance().post(new MessageEvent(114));
+        }
+        finish();
+    }
+
+    /**
+     * Runs on the main thread so views can be updated directly. For code 101, the message "昵称编辑"
+     * refreshes the name and any other message refreshes the intro. Both mark hasChanged.
+     */
+    @m(threadMode = ThreadMode.MAIN)
+    public void eventMessage(MessageEvent event){
+        if (event.code == 101) {
+            if("昵称编辑".equals(event.message)){
+                hasChanged = true;
+                userInfo = AppUtils.getLoginData(this);
+                if(userInfo!=null){
+                    ((ActivityUserInfoBinding) binding).nameContent.setText(userInfo.getUserInfo().getNickName());
+                }
+            }else{
+                hasChanged = true;
+                userInfo = AppUtils.getLoginData(this);
+                if(userInfo!=null) {
+                    if (userInfo.getUserInfo() != null) {
+                        ((ActivityUserInfoBinding) binding).introContent.setText(userInfo.getUserInfo().getNickName());
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    @Override
+    public void onResponse(int status, String intefaceName, Object data)
+    {
+        t.e1("statusChange() type = "+status+"; interfaceName = "+intefaceName);
+        // On status 2000, data carries the upload token. The image at headImagePath is decoded
+        // into a bitmap and turned into bytes, and those bytes are uploaded with the token through
+        // uploadCallback.
+        if(AppUtils.isEqual("qntoken", intefaceName)){
+            if(status == 2000){
+                String token = ((QiNiuCallbackData)data).getData();
+                String imagePath = headImagePath;
+                // A null path throws here with "item is null". An empty path is not caught by this
+                // check.
+                Objects.requireNonNull(imagePath, "item is null");
+                h_2 upstream = new h_2<>(imagePath);
+                f.a.a.e.c mapper = (f.a.a.e.c<String, byte[]>) filePath -> AppUtils.bitmapToBytes(BitmapFactory.decodeFile(filePath));
+                Objects.requireNonNull(mapper, "mapper is null");
+                ((f_2) new i_2<>(upstream,mapper)
+                        .f(f.a.a.h.a.a_3)
+                        .d(f.a.a.a.b.a.b())
+                        .g(t.f2(this)))
+                        .a((f.a.a.e.b<byte[]>) bytes -> t.k2(bytes, token,uploadCallback)
+                                ,(f.a.a.e.b<Throwable>) throwable -> {
+                                    // A failure while decoding or converting closes the dialog and
+                                    // reports a compression failure, so no upload starts.
+                                    showProgressDialog(false);
+                                    showToast("图片压缩失败");
+                                }
+                                ,() -> { }
+                                , f.a.a.f.b.a.c
+                        );
+            }else {
+                t.e1("获取七牛云token失败.");
+
+                showProgressDialog(false);
+                showToast(((BaseCallbackData)data).getMsg());
+            }
+        }else if(AppUtils.isEqual("user/edit", intefaceName)){
+            showProgressDialog(false);
+            if(status ==2000){
+                hasChanged =true;
+                // Assumes userInfo and its getUserInfo() are non-null when this reply arrives. The
+                // updated object is saved back under the same key that getLoginData reads.
+                userInfo.getUserInfo().setHeadImgUrl(uploadedUrl);
+                SpUtils.saveObject(this,userInfo,"saveLoginDataHandler");
+                // The header is loaded from the local file before the next line clears
+                // headImagePath. Swapping the two lines would load an empty path.
+                t.q1(this, headImagePath, 0,  ((ActivityUserInfoBinding) binding).headerImage);
+                headImagePath="";
+                showToast("头像修改成功");
+            }else{
+                showToast(((BaseCallbackData)data).getMsg());
+            }
+        }else if(AppUtils.isEqual("tokenLayout",intefaceName) || AppUtils.isEqual("userNameOut",intefaceName)){
+            showProgressDialog(false);
+            if(status == 2000){
+                // On success, the token is cleared both in preferences and in memory, and the
+                // saved login data is cleared too. Event 106 is posted before this screen closes.
+                SpUtils.putString(this,"saveToken","");
+                AppUtils.token = "";
+                SpUtils.saveObject(this,null,"saveLoginDataHandler");
+                EventBusHelper.getInstance().post(new MessageEvent(106));
+                finish();
+            }else{
+                showToast(((BaseCallbackData)data).getMsg());
+            }
+        }else{
+            // Any other interface name only closes the progress dialog.
+            showProgressDialog(false);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(String msg) {
+        t.e1("showNetworkError() msg = "+msg);
+        showProgressDialog(false);
+        showToast(msg);
+    }
+
+    @Override
+    public boolean isActive() {
+        // Returns false as soon as finishing has begun.
+        return !isFinishing();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (hasChanged) {
+            EventBusHelper.getInstance().post(new MessageEvent(114));
+        }
+        super.onBackPressed();
+    }
+
+}

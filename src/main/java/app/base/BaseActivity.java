@@ -17,9 +17,9 @@ import com.norneto.bluenotebook.view.activity.MainActivity;
 import app.common.event.EventBusUtil;
 import app.ui.dialog.ProgressDialog;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.k.t;
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.Reference;
 import java.lang.reflect.Field;
@@ -35,7 +35,7 @@ import java.util.Stack;
  * 根Activity = V接口类 与 P管理器;
  *
  */
-public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends a> extends j_2 {
+public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends ViewBinding> extends AppCompatActivity {
 
     //Activity 与该 Activity 类的 UI数据中心管理器与 View 绑定类
     public P presenter;
@@ -85,7 +85,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends a> e
 
         /** 设置非空的 View 资源 */
         if (binding != null)
-            setContentView(binding.a());
+            setContentView(binding.getRoot());
 
         /** 初始化 View2 */
         initView2();
@@ -251,13 +251,13 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends a> e
             // Example: a first press at 0 ms shows ExitTip and records the time. A second press at
             // 1500 ms takes the f_4.a() path, while one at 2500 ms shows the tip again.
             if (System.currentTimeMillis() - lastBackPressTime < 2000) {
-                f_4.a();
+                super.onBackPressed();
             } else {
                 showToast(t.S0(R.string.ExitTip));
                 lastBackPressTime = System.currentTimeMillis();
             }
         } else {
-            f_4.a();
+            super.onBackPressed();
         }
     }
 

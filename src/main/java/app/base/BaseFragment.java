@@ -12,7 +12,7 @@ import com.norneto.bluenotebook.base.BasePresenter;
 
 import app.common.event.EventBusUtil;
 
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.Reference;
 
@@ -25,7 +25,7 @@ import java.lang.ref.Reference;
  * 1、封转ViewPresent通用方法
  * 2、封装加载视图方法
  */
-public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> extends Fragment {
+public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends ViewBinding> extends Fragment {
 
     /**
      * P管理器对象
@@ -44,8 +44,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> e
     public abstract void setRootView(View rootView);
 
     @Override
-    public void B0(boolean isFirst) {
-        super.B0(isFirst);
+    public void setUserVisibleHint(boolean isFirst) {
+        super.setUserVisibleHint(isFirst);
     }
 
     /**
@@ -59,9 +59,9 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> e
      */
     public void openActivity(Class c){
         // When n() is null nothing is launched.
-        if(n() != null) {
-            Intent intent = new Intent(n(), c);
-            C0(intent);
+        if(getActivity() != null) {
+            Intent intent = new Intent(getActivity(), c);
+            startActivity(intent);
         }
     }
 
@@ -71,10 +71,10 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> e
      * @param bundle 页面参数
      */
     public void openActivityWithBundle(Class c, Bundle bundle){
-        if(n() != null){
-            Intent intent = new Intent(n(), c);
+        if(getActivity() != null){
+            Intent intent = new Intent(getActivity(), c);
             intent.putExtras(bundle);
-            C0(intent);
+            startActivity(intent);
         }
     }
 
@@ -91,26 +91,27 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> e
 
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        E = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void Y(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        onVisibleChanged(!hidden);
     }
 
     /** ProgressDialog 显示与消失 */
     public void showProgressDialog(boolean show) {
-        if(n() != null){
+        if(getActivity() != null){
             if(show){
                 // Showing requires all these checks to pass, but hiding does not, so a dismiss
                 // always reaches the host. The host must be a BaseActivity or the cast throws.
-                if(G()&&!z&&G!=null&&G.getWindowToken()!=null&&G.getVisibility()==View.VISIBLE) {
-                    ((BaseActivity)n()).showProgressDialog(show);
+                if(isVisible()) {
+                    ((BaseActivity)getActivity()).showProgressDialog(show);
                 }
             }else {
-                ((BaseActivity)n()).showProgressDialog(show);
+                ((BaseActivity)getActivity()).showProgressDialog(show);
             }
         }
     }
@@ -118,14 +119,14 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> e
     /** 通过宿主 BaseActivity 显示 Toast */
     public void showToast(String text){
         // The cast throws ClassCastException unless the host is a BaseActivity.
-        if(n() != null){
-            ((BaseActivity)n()).showToast(text);
+        if(getActivity() != null){
+            ((BaseActivity)getActivity()).showToast(text);
         }
     }
 
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //绑定Presenter
         presenter = createPresenter();
@@ -142,8 +143,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> e
 
         binding = createBinding(container);
         if (binding != null) {
-            setRootView(binding.a());//设置根View
-            return binding.a();
+            setRootView(binding.getRoot());//设置根View
+            return binding.getRoot();
         }
         // Without a binding, setRootView receives null and no view is returned.
         setRootView(null);
@@ -151,8 +152,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> e
     }
 
     @Override
-    public void V() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the presenter's view reference is dropped; the presenter field itself is kept.
         if (presenter != null) {//释放 presenter 持有的 View 引用
             Reference viewRef = presenter.viewRef;
@@ -167,4 +168,21 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends a> e
         // Balances the register call made in T().
         EventBusUtil.unregister(this);
     }
+
+    /** 输入框是否已被清空 */
+    public boolean inputCleared;
+
+    /** 根 View 是否已创建 */
+    public boolean hasRootView() {
+        return getView() != null;
+    }
+
+    /** 清空输入框，由子类按需重写 */
+    public void clearInput() {}
+
+    /** 刷新状态变化，由子类按需重写 */
+    public void onRefreshStateChanged(boolean isComplete) {}
+
+    /** 显示状态变化（onHiddenChanged 触发），由子类按需重写 */
+    public void onVisibleChanged(boolean visible) {}
 }

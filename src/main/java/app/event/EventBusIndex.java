@@ -5,7 +5,7 @@ import com.norneto.bluenotebook.view.activity.NoteDetailActivity;
 import com.norneto.bluenotebook.view.activity.UserInfoActivity;
 
 import app.common.event.EventBusUtil;
-import app.common.event.MessageEvent;
+import app.util.event.MessageEvent;
 import app.ui.fragment.HomeFragment;
 import app.ui.fragment.SelfFragment;
 

@@ -27,7 +27,7 @@ public class StringUtils {
     public static String appendExceptionLabel(RecyclerView exceptionLabel, StringBuilder builder2) {
         // The append methods change the caller's builder and return everything in it, including
         // text added before the call.
-        builder2.append(exceptionLabel.exceptionLabel());
+        builder2.append(" " + exceptionLabel + ", adapter:" + exceptionLabel.getAdapter() + ", layout:" + exceptionLabel.getLayoutManager() + ", context:" + exceptionLabel.getContext());
         return builder2.toString();
     }
 

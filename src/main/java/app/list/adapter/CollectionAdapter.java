@@ -2,6 +2,7 @@ package app.list.adapter;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.bean.IndexBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -9,13 +10,13 @@ import java.util.List;
 /**
  * Shows title and content only. Items must be IndexBean.DataBean.ListBean or the cast throws.
  */
-public class CollectionAdapter extends e.e.a.c.a.a {
+public class CollectionAdapter extends BaseQuickAdapter<IndexBean.DataBean.ListBean, BaseViewHolder> {
     public CollectionAdapter(List<IndexBean.DataBean.ListBean> dataBeans) {
         super(R.layout.item_collection, dataBeans);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, IndexBean.DataBean.ListBean item) {
         IndexBean.DataBean.ListBean bean = (IndexBean.DataBean.ListBean) item;
         helper.setText(R.id.tv_item_collection_title, bean.getTitle());
         helper.setText(R.id.tv_item_collection_content, bean.getContent());

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.bean.CommentsBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import d.b.k.t;
@@ -13,18 +14,18 @@ import java.util.List;
 /**
  * Items must be CommentsBean.DataBean or the cast throws ClassCastException.
  */
-public class CommentAdapter extends e.e.a.c.a.a {
+public class CommentAdapter extends BaseQuickAdapter<CommentsBean.DataBean, BaseViewHolder> {
 
     public CommentAdapter(List<CommentsBean.DataBean> data) {
         super(R.layout.item_comment_rv, data);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, CommentsBean.DataBean item) {
         CommentsBean.DataBean bean = (CommentsBean.DataBean) item;
         //加载图像
         ImageView iconImg = helper.getView(R.id.iv_item_comment_icon);
-        t.q1(n(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, iconImg);
+        t.q1(getContext(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, iconImg);
         //名字
         helper.setText(R.id.tv_item_comment_useName, bean.getNickName());
         //时间

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.bean.FindBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import d.b.k.t;
@@ -13,17 +14,17 @@ import java.util.List;
 /**
  * Items must be FindBean.DataBean.ListBean or the cast throws ClassCastException.
  */
-public class FindAdapter extends e.e.a.c.a.a {
+public class FindAdapter extends BaseQuickAdapter<FindBean.DataBean.ListBean, BaseViewHolder> {
     public FindAdapter(List<FindBean.DataBean.ListBean> data) {
         super(R.layout.item_find, data);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, FindBean.DataBean.ListBean item) {
         FindBean.DataBean.ListBean bean = (FindBean.DataBean.ListBean) item;
         //用户头像
         ImageView useHead = helper.getView(R.id.iv_item_find_useHead);
-        t.q1(n(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, useHead);
+        t.q1(getContext(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, useHead);
         //用户昵称
         helper.setText(R.id.tv_item_find_useName, bean.getNickName());
         //发布时间

@@ -3,6 +3,7 @@ package app.list.adapter;
 import android.widget.ImageView;
 
 import com.norneto.bluenotebook.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import d.b.k.t;
@@ -13,15 +14,15 @@ import java.util.List;
  * Items are plain URL strings. FindPhotoOneAdapter and UploadPhotoAdapter pass the same 5, and
  * NotePhotoAdapter passes 10.
  */
-public class FindPhotoAdapter extends e.e.a.c.a.a {
+public class FindPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public FindPhotoAdapter(List<String> data) {
         super(R.layout.item_find_photo, data);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, String item) {
         String url = (String) item;
         ImageView imageView = helper.getView(R.id.iv_item_find_photo_content);
-        t.s1(n(), url, 5, R.drawable.ic_welcome_icon, imageView);
+        t.s1(getContext(), url, 5, R.drawable.ic_welcome_icon, imageView);
     }
 }

@@ -25,7 +25,6 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
         // Clears the rect before setting right and top.
         outRect.set(0, 0, 0, 0);
         outRect.right = outRect.top = spacing;

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.bean.IndexBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.ParseException;
@@ -15,7 +16,7 @@ import java.util.Locale;
 /**
  * The three formats are per-instance fields and are used only from binding.
  */
-public class HomeAdapter extends e.e.a.c.a.a {
+public class HomeAdapter extends BaseQuickAdapter<IndexBean.DataBean.ListBean, BaseViewHolder> {
     /** 日期加时间.*/
     public SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
     /** 只显示日期.*/
@@ -28,7 +29,7 @@ public class HomeAdapter extends e.e.a.c.a.a {
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, IndexBean.DataBean.ListBean item) {
         IndexBean.DataBean.ListBean bean = (IndexBean.DataBean.ListBean) item;
         try {
             // ctime must match yyyy-MM-dd HH:mm. Its date part goes to one view and its HH:mm part

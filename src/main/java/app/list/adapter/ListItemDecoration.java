@@ -24,7 +24,6 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
         outRect.set(0, 0, 0, 0);
         outRect.right = spacing;
         // With spanCount 1 every position matches, so no item gets spacing. spanCount 0 throws

@@ -2,6 +2,7 @@ package app.list.adapter;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.bean.SearchBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppUtils;
@@ -11,13 +12,13 @@ import java.util.List;
 /**
  * Items must be SearchBean.DataBean.ListBean or the cast throws.
  */
-public class SearchAdapter extends e.e.a.c.a.a {
+public class SearchAdapter extends BaseQuickAdapter<SearchBean.DataBean.ListBean, BaseViewHolder> {
     public SearchAdapter(List<SearchBean.DataBean.ListBean> data) {
         super(R.layout.item_search, data);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, SearchBean.DataBean.ListBean item) {
         SearchBean.DataBean.ListBean bean = (SearchBean.DataBean.ListBean) item;
         // A result without a title shows its content in the title view, so the row is never blank.
         if(AppUtils.isEmpty(bean.getTitle())) {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.bean.OtherViewItemBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.util.AppUtils;
@@ -14,14 +15,14 @@ import java.util.List;
 /**
  * Rows are built from OtherViewItemBean. Icon and content are hidden per row when absent.
  */
-public class SelfOtherAdapter extends e.e.a.c.a.a {
+public class SelfOtherAdapter extends BaseQuickAdapter<OtherViewItemBean, BaseViewHolder> {
 
     public SelfOtherAdapter(List<OtherViewItemBean> data) {
         super(R.layout.item_self_other_item, data);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, OtherViewItemBean item) {
         OtherViewItemBean data = (OtherViewItemBean) item;
         ImageView imageView = helper.getView(R.id.iv_self_rv_item_icon);
         //图标

@@ -2,18 +2,19 @@ package app.list.adapter;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.bean.SuggestionTypeBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class SuggestionTypeAdapter extends e.e.a.c.a.a {
+public class SuggestionTypeAdapter extends BaseQuickAdapter<SuggestionTypeBean, BaseViewHolder> {
 
     public SuggestionTypeAdapter(List<SuggestionTypeBean> data) {
         super(R.layout.item_suggestion_type_rv, data);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, SuggestionTypeBean item) {
         SuggestionTypeBean bean = (SuggestionTypeBean) item;
         helper.setText(R.id.tv_suggestion_type_content, bean.getName());
         //select是否为选中状态

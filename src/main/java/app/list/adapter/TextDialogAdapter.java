@@ -3,6 +3,7 @@ package app.list.adapter;
 import android.text.TextUtils;
 
 import com.norneto.bluenotebook.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import d.b.k.t;
@@ -12,13 +13,13 @@ import java.util.List;
 /**
  * Items are the dialog's option labels as plain strings.
  */
-public class TextDialogAdapter extends e.e.a.c.a.a {
+public class TextDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public TextDialogAdapter(List<String> data) {
         super(R.layout.item_takepicture_album_dialog, data);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, String item) {
         String content = (String) item;
         // Matches the localized label text, so a renamed string resource stops the highlight.
         if(TextUtils.equals(content, t.S0(R.string.Common_Label_Delete))

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.bean.UploadPhotoBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import d.b.k.t;
@@ -13,13 +14,13 @@ import java.util.List;
 /**
  * Add-photo grid. An item flagged isAddIcon shows the add icon instead of a photo.
  */
-public class UploadPhotoAdapter extends e.e.a.c.a.a {
+public class UploadPhotoAdapter extends BaseQuickAdapter<UploadPhotoBean, BaseViewHolder> {
     public UploadPhotoAdapter(List<UploadPhotoBean> data) {
         super(R.layout.item_image, data);
     }
 
     @Override
-    public void l(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, UploadPhotoBean item) {
         UploadPhotoBean bean = (UploadPhotoBean) item;
         if (bean.isAddIcon()) {
             //添加上传图片图标
@@ -31,7 +32,7 @@ public class UploadPhotoAdapter extends e.e.a.c.a.a {
             ImageView img = helper.getView(R.id.iv_item_image);
 
             //加载显示图片
-            t.s1(n(), bean.getImgUrl(), 5, R.drawable.ic_welcome_icon, img);
+            t.s1(getContext(), bean.getImgUrl(), 5, R.drawable.ic_welcome_icon, img);
             helper.setVisible(R.id.iv_item_image_del, true);
         }
     }

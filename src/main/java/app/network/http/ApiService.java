@@ -10,142 +10,158 @@ import com.norneto.bluenotebook.bean.NoteInfoBean;
 import com.norneto.bluenotebook.bean.QiNiuCallbackData;
 import com.norneto.bluenotebook.bean.SearchBean;
 
-import k.k0.l;
-import k.k0.u;
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ApiService {
-    @l("register")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> register(
-            @k.k0.b("username") String username,
-            @k.k0.b("email") String email,
-            @k.k0.b("password") String password,
-            @k.k0.b("password_a") String password_a
+    @POST("register")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> register(
+            @Field("username") String username,
+            @Field("email") String email,
+            @Field("password") String password,
+            @Field("password_a") String password_a
     );
 
-    @l("editPassword")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> editPassword(
-            @k.k0.b("username") String username,
-            @k.k0.b("email") String email,
-            @k.k0.b("password") String password,
-            @k.k0.b("password_a") String password_a
+    @POST("editPassword")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> editPassword(
+            @Field("username") String username,
+            @Field("email") String email,
+            @Field("password") String password,
+            @Field("password_a") String password_a
     );
 
-    @l("userNameOut")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> logout(@k.k0.b("token") String token);
+    @POST("userNameOut")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> logout(@Field("token") String token);
 
-    @l("tokenLayout")
-    f.a.a.b.e_2<BaseCallbackData> checkToken(@k.k0.h_2("token") String token);
+    @POST("tokenLayout")
+    Observable<BaseCallbackData> checkToken(@Header("token") String token);
 
-    @l("usernameLogo")
-    @k.k0.d_2
-    f.a.a.b.e_2<LoginCallbackData> login(
-            @k.k0.b("username") String username,
-            @k.k0.b("password") String password
+    @POST("usernameLogo")
+    @FormUrlEncoded
+    Observable<LoginCallbackData> login(
+            @Field("username") String username,
+            @Field("password") String password
     );
 
-    @l("addAdvice")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> addAdvice(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("type") String type,
-            @k.k0.b("content") String content
+    @POST("addAdvice")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> addAdvice(
+            @Header("token") String token,
+            @Field("type") String type,
+            @Field("content") String content
     );
 
-    @l("addstickynotes")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> addNote(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("content") String content,
-            @k.k0.b("title") String title,
-            @k.k0.b("address") String address,
-            @k.k0.b("pic") String pic,
-            @k.k0.b("hex_color") String hexColor,
-            @k.k0.b("is_open") String is_open
+    @POST("addstickynotes")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> addNote(
+            @Header("token") String token,
+            @Field("content") String content,
+            @Field("title") String title,
+            @Field("address") String address,
+            @Field("pic") String pic,
+            @Field("hex_color") String hexColor,
+            @Field("is_open") String is_open
     );
 
-    @l("commentAdd")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> addComment(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("comment") String comment,
-            @k.k0.b("headImgUrl") String headImgUrl,
-            @k.k0.b("nickName") String nickName,
-            @k.k0.b("cid") String cid
+    @POST("commentAdd")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> addComment(
+            @Header("token") String token,
+            @Field("comment") String comment,
+            @Field("headImgUrl") String headImgUrl,
+            @Field("nickName") String nickName,
+            @Field("cid") String cid
     );
 
-    @l("editstickynote")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> editNote(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("id") int id,
-            @k.k0.b("content") String content,
-            @k.k0.b("title") String title,
-            @k.k0.b("address") String address,
-            @k.k0.b("pic") String pic,
-            @k.k0.b("hex_color") String hex_color,
-            @k.k0.b("is_open") String is_open
+    @POST("editstickynote")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> editNote(
+            @Header("token") String token,
+            @Field("id") int id,
+            @Field("content") String content,
+            @Field("title") String title,
+            @Field("address") String address,
+            @Field("pic") String pic,
+            @Field("hex_color") String hex_color,
+            @Field("is_open") String is_open
     );
 
-    @l("delstickynote")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> deleteNote(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("id") int id
+    @POST("delstickynote")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> deleteNote(
+            @Header("token") String token,
+            @Field("id") int id
     );
 
-    @l("gotop")
-    @k.k0.d_2
-    f.a.a.b.e_2<BaseCallbackData> pinNote(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("id") int id
+    @POST("gotop")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> pinNote(
+            @Header("token") String token,
+            @Field("id") int id
     );
 
-    @l
-    f.a.a.b.e_2<QiNiuCallbackData> fetchQiNiuCallback(@u String url);
+    @POST
+    Observable<QiNiuCallbackData> fetchQiNiuCallback(@Url String url);
 
-    @l
-    @k.k0.d_2
-    f.a.a.b.e_2<AppVersionBean> checkVersion(@u String url, @k.k0.b("appType") String appType);
+    @POST
+    @FormUrlEncoded
+    Observable<AppVersionBean> checkVersion(@Url String url, @Field("appType") String appType);
 
-    @l("indexdata")
-    @k.k0.d_2
-    f.a.a.b.e_2<IndexBean> getIndexData(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("page") int page,
-            @k.k0.b("pageSize") int pageSize);
+    @POST("indexdata")
+    @FormUrlEncoded
+    Observable<IndexBean> getIndexData(
+            @Header("token") String token,
+            @Field("page") int page,
+            @Field("pageSize") int pageSize);
 
-    @l("stickynoteinfo")
-    @k.k0.d_2
-    f.a.a.b.e_2<NoteInfoBean> getNoteInfo(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("id") int id
+    @POST("stickynoteinfo")
+    @FormUrlEncoded
+    Observable<NoteInfoBean> getNoteInfo(
+            @Header("token") String token,
+            @Field("id") int id
     );
 
-    @l("findstickynote")
-    @k.k0.d_2
-    f.a.a.b.e_2<FindBean> findNotes(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("page") int page,
-            @k.k0.b("pageSize") int pageSize
-
-    );
-
-    @l("searchstickynote")
-    @k.k0.d_2
-    f.a.a.b.e_2<SearchBean> searchNotes(
-            @k.k0.h_2("token") String token,
-            @k.k0.b("keyword") String keyword,
-            @k.k0.b("page") int page,
-            @k.k0.b("pageSize") int pageSize
+    @POST("findstickynote")
+    @FormUrlEncoded
+    Observable<FindBean> findNotes(
+            @Header("token") String token,
+            @Field("page") int page,
+            @Field("pageSize") int pageSize
 
     );
 
-    @l("commentList")
-    @k.k0.d_2
-    f.a.a.b.e_2<CommentsBean> getComments(@k.k0.h_2("token") String token,
-            @k.k0.b("cid") String cid);
+    @POST("searchstickynote")
+    @FormUrlEncoded
+    Observable<SearchBean> searchNotes(
+            @Header("token") String token,
+            @Field("keyword") String keyword,
+            @Field("page") int page,
+            @Field("pageSize") int pageSize
+
+    );
+
+    @POST("commentList")
+    @FormUrlEncoded
+    Observable<CommentsBean> getComments(@Header("token") String token,
+            @Field("cid") String cid);
+
+    /**
+     * Changes the caller's username, nickName or headImgUrl; a null field is not sent.
+     */
+    @POST("user/edit")
+    @FormUrlEncoded
+    Observable<BaseCallbackData> editUserInfo(
+            @Header("token") String token,
+            @Field("username") String username,
+            @Field("nickName") String nickName,
+            @Field("headImgUrl") String headImgUrl
+    );
 
 }

@@ -2,12 +2,12 @@ package app.network.http;
 
 import d.b.k.t;
 
-import h.q0.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public class HttpLogger implements a.b {
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
     public StringBuilder logBuffer = new StringBuilder();//自写的log日志
     @Override
-    public void a(String message) {
+    public void log(String message) {
         //请求开始时清空缓存，请求结束时统一输出
         boolean startsWith = message.startsWith("--> POST");
         if (startsWith) logBuffer.setLength(0);

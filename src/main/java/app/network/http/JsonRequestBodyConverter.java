@@ -1,10 +1,10 @@
 package app.network.http;
 
-import e.f.b.j_2;
-import e.f.b.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import h.c0;
-import h.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -14,27 +14,27 @@ import java.nio.charset.Charset;
 /**
  * 类描述: 自定义RequestBody:将请求对象写成UTF-8编码的JSON请求体
  */
-public class JsonRequestBodyConverter<T> implements k.h_2<T, j0> {
-    public static final c0 MEDIA_TYPE = c0.d("application/json; charset=UTF-8");
+public class JsonRequestBodyConverter<T> implements retrofit2.Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final j_2 gson;
-    public final z<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public JsonRequestBodyConverter(j_2 gson, z<T> adapter) {
+    public JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public j0 a(T value) throws IOException {
-        final i.f_2 buffer = new i.f_2();
-        final Writer writer = new OutputStreamWriter(new i.e_2(buffer), UTF_8);
-        final e.f.b.e0.c jsonWriter = gson.d(writer);
+    public RequestBody convert(T value) throws IOException {
+        final okio.Buffer buffer = new okio.Buffer();
+        final Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        final com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
 
-        adapter.b(jsonWriter, value); //将对象写成JSON
+        adapter.write(jsonWriter, value); //将对象写成JSON
         jsonWriter.close();
 
-        return j0.create(MEDIA_TYPE, buffer.L());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -4,19 +4,19 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.util.Base64;
 
-import app.AppUtils;
+import app.util.AppUtils;
 import app.config.ApiConfig;
-import app.event.EventBusHelper;
-import app.event.MessageEvent;
+import app.util.event.EventBusHelper;
+import app.util.event.MessageEvent;
 
 import d.b.k.t;
 
-import e.f.b.j_2;
-import e.f.b.p;
-import e.f.b.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 
-import h.c0;
-import h.m0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -27,25 +27,25 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public final class JsonResponseBodyConverter<T> implements k.h_2<m0, T> {
-    public final j_2 gson;
-    public final z<T> adapter;
+public final class JsonResponseBodyConverter<T> implements retrofit2.Converter<ResponseBody, T> {
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public JsonResponseBodyConverter(j_2 gson, z<T> adapter) {
+    public JsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public T a(m0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         String requestBody;
-        try (i.h_2 source = value.i()) {
-            c0 contentType = value.e();
+        try (okio.BufferedSource source = value.source()) {
+            MediaType contentType = value.contentType();
             Charset charset;
-            if (contentType == null || (charset = contentType.a(g.r.a.a)) == null) {
-                charset = g.r.a.a;
+            if (contentType == null || (charset = contentType.charset(StandardCharsets.UTF_8)) == null) {
+                charset = StandardCharsets.UTF_8;
             }
-            requestBody = source.G(h.p0.c.y(source, charset));
+            requestBody = source.readString(charset);
         }
 
         try {
@@ -78,19 +78,18 @@ public final class JsonResponseBodyConverter<T> implements k.h_2<m0, T> {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public final T fromJson(m0 body, String s) throws IOException {
-        c0 contentType = body.e();
-        Charset charset = contentType != null ? contentType.a(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+    public final T fromJson(ResponseBody body, String s) throws IOException {
+        MediaType contentType = body.contentType();
+        Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
         ByteArrayInputStream is = new ByteArrayInputStream(s.getBytes());
         Reader reader = new InputStreamReader(is, charset);
-        e.f.b.e0.a jsonReader = new e.f.b.e0.a(reader);
-        jsonReader.c = gson.j;
+        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(reader);
 
         T result;
         try {
-            result = adapter.a(jsonReader);
-            if (jsonReader.T() != e.f.b.e0.b.END_DOCUMENT) {
-                throw new p("JSON document was not fully consumed.");
+            result = adapter.read(jsonReader);
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             body.close();

@@ -13,37 +13,37 @@ import com.norneto.bluenotebook.R;
 
 import app.view.binding.StatsBinding;
 import app.util.AppUtils;
-import d.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * APP升级对话框
  */
-public class AppUpgradeDialog extends c
+public class AppUpgradeDialog extends DialogFragment
 {
     //视图绑定工具
     public StatsBinding binding;
     //版本号
-    public String version;
+    public String versionName;
     //升级内容
-    public String content;
+    public String versionDesc;
     //对话框点击事件监听器
     public DialogClickListener listener;
 
     @Override
-    public void Q(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.Q(savedInstanceState);
-        F0(2, R.style.DialogActivityTheme);
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)//root:指定xml的根布局，attachToRoot：是否要绑定xml布局的根（true=绑定，false=不绑定）
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)//root:指定xml的根布局，attachToRoot：是否要绑定xml布局的根（true=绑定，false=不绑定）
     {
         // The parent is null and attachToRoot is false, so the view comes back unattached and the
         // root's layout_ attributes from the XML are not applied. The inflater and container
         // arguments are not used. The layout root must be a ConstraintLayout, because it is cast
         // to one when the binding is built.
-        View view = LayoutInflater.from(n()).inflate(R.layout.dialog_app_upgrade, null, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_app_upgrade, null, false);
         //当前查找的控件Id,找不到时用于报错
         int id = R.id.iv_upgrade_dialog_icon;
         // Views are looked up in a fixed order, and id is moved to each one before its lookup.
@@ -84,11 +84,11 @@ public class AppUpgradeDialog extends c
                                                 confirmBtn, detailView, titleView, versionView, line1, line2);
                                         // A version of "1.2" shows as "V1.2". A null version shows
                                         // as "Vnull".
-                                        String versionTxt = new StringBuilder("V").append(version).toString();
+                                        String versionTxt = new StringBuilder("V").append(versionName).toString();
                                         binding.fourthText.setText(versionTxt);
                                         // When content counts as empty, the detail view keeps the
                                         // text given in the layout.
-                                        if (!AppUtils.isEmpty(content)) binding.thirdText.setText(content);
+                                        if (!AppUtils.isEmpty(versionDesc)) binding.thirdText.setText(versionDesc);
                                         //取消操作
                                         binding.firstText.setOnClickListener((v) ->
                                         {

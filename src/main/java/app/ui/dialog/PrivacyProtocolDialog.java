@@ -13,7 +13,7 @@ import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.view.activity.PrivacyProtocolActivity;
 
 import d.b.k.t;
-import d.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import app.view.binding.FiveTextBinding;
 
@@ -21,7 +21,7 @@ import app.view.binding.FiveTextBinding;
  * 隐私和协议对话框
  */
 
-public class PrivacyProtocolDialog extends c
+public class PrivacyProtocolDialog extends DialogFragment
 {
     //对话框点击事件监听器
     public DialogClickListener listener;
@@ -29,18 +29,18 @@ public class PrivacyProtocolDialog extends c
     public FiveTextBinding binding;
 
     @Override
-    public void Q(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.Q(savedInstanceState);
-        F0(2, R.style.DialogActivityTheme);
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)//root:指定xml的根布局，attachToRoot：是否要绑定xml布局的根（true=绑定，false=不绑定）
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)//root:指定xml的根布局，attachToRoot：是否要绑定xml布局的根（true=绑定，false=不绑定）
     {
         // Inflated unattached with a null parent. The root must be a ConstraintLayout for the cast
         // when the binding is built.
-        View view = LayoutInflater.from(n()).inflate(R.layout.dialog_show_protocol, null, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_show_protocol, null, false);
         //当前查找的控件Id,找不到时用于报错
         int id = R.id.tv_protocol_agree;
         // Seven views are required. id is updated before each lookup, so the exception names the
@@ -88,25 +88,25 @@ public class PrivacyProtocolDialog extends c
                                     {
                                         // Taps made while r() is null are ignored, and no activity
                                         // is started.
-                                        if (r() == null) return;
-                                        Intent intent = new Intent(r(), PrivacyProtocolActivity.class);
+                                        if (getContext() == null) return;
+                                        Intent intent = new Intent(getContext(), PrivacyProtocolActivity.class);
                                         Bundle bundle = new Bundle();
                                         // This handler and the one below differ only in this
                                         // value, 1 here and 0 there, which picks the protocol
                                         // shown.
                                         bundle.putInt("sendProtocolType", 1);
                                         intent.putExtras(bundle);
-                                        r().startActivity(intent);
+                                        getContext().startActivity(intent);
                                     });
                                     //打开协议页面,协议类型0
                                     binding.thirdText.setOnClickListener((v) ->
                                     {
-                                        if (r() == null) return;
-                                        Intent intent = new Intent(r(), PrivacyProtocolActivity.class);
+                                        if (getContext() == null) return;
+                                        Intent intent = new Intent(getContext(), PrivacyProtocolActivity.class);
                                         Bundle bundle=new Bundle();
                                         bundle.putInt("sendProtocolType",0);
                                         intent.putExtras(bundle);
-                                        r().startActivity(intent);
+                                        getContext().startActivity(intent);
                                     });
                                     //不使用
                                     binding.secondText.setOnClickListener((v) ->

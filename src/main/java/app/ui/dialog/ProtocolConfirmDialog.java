@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norneto.bluenotebook.R;
 
 import app.view.binding.TwoTextBinding;
-import d.n.a.c;
-import d.n.a.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 协议-确认对话框
  */
-public class ProtocolConfirmDialog extends c
+public class ProtocolConfirmDialog extends DialogFragment
 {
     //视图绑定工具
     public TwoTextBinding binding;
@@ -29,28 +29,28 @@ public class ProtocolConfirmDialog extends c
      *
      * @param fragmentManager FragmentManager
      */
-    public void show(j_2 fragmentManager, DialogClickListener listener)
+    public void show(FragmentManager fragmentManager, DialogClickListener listener)
     {
         // The listener is stored before G0, so the click handlers built later find it. Passing
         // null makes either tap throw.
         this.listener = listener;
         // The tag is a fixed string, so every call shows the dialog under the same tag.
-        G0(fragmentManager, "ProtocolDialogFragment");
+        show(fragmentManager, "ProtocolDialogFragment");
     }
 
     @Override
-    public void Q(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.Q(savedInstanceState);
-        F0(2, R.style.DialogActivityTheme);
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)//root:指定xml的根布局，attachToRoot：是否要绑定xml布局的根（true=绑定，false=不绑定）
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)//root:指定xml的根布局，attachToRoot：是否要绑定xml布局的根（true=绑定，false=不绑定）
     {
         // Inflated unattached with a null parent. The root must be a ConstraintLayout for the cast
         // when the binding is built.
-        View view = LayoutInflater.from(n()).inflate(R.layout.dialog_cancel_confirm, null, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cancel_confirm, null, false);
         //当前查找的控件Id,找不到时用于报错
         int id = R.id.tv_cancel_confirm_cancelBtn;
         // id follows each lookup, so the exception names the first view the layout lacks.

@@ -16,17 +16,21 @@ import com.norneto.bluenotebook.bean.BaseCallbackData;
 import com.norneto.bluenotebook.bean.FindBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 import com.norneto.bluenotebook.view.activity.PreviewNoteActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import d.b.k.t;
 
 import app.base.BaseFragment;
 import app.list.adapter.FindAdapter;
-import app.mvp.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.util.AppUtils;
 import app.network.http.RetrofitClient;
 import app.view.binding.RefreshBinding;
 import app.view.binding.TopBarBinding;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,17 +98,18 @@ public class FindFragment
         adapter = new FindAdapter(noteList);
         ((RefreshBinding) binding).listView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((RefreshBinding) binding).listView.setAdapter(adapter);
-        ((RefreshBinding) binding).refreshLayout.c0 = refreshLayout -> refreshFirstPage();
-        ((RefreshBinding) binding).refreshLayout.A(refreshLayout -> loadPage());
+        ((RefreshBinding) binding).refreshLayout.setOnRefreshListener(refreshLayout -> refreshFirstPage());
+        ((RefreshBinding) binding).refreshLayout.setOnLoadMoreListener(refreshLayout -> loadPage());
 
         // 点击记录，进入预览页
-        adapter.i = (baseAdapter, v, pos) -> {
+        OnItemClickListener itemClickListener = (baseAdapter, v, pos) -> {
             Bundle arguments = new Bundle();
             // The position indexes noteList directly. A stale position after the list is cleared
             // can be out of range.
             arguments.putInt("defaultParam1", noteList.get(pos).getId());
             openActivityWithBundle(PreviewNoteActivity.class, arguments);
         };
+        adapter.setOnItemClickListener(itemClickListener);
         // The first page is requested as soon as the view is set up.
         loadPage();
     }
@@ -118,11 +123,11 @@ public class FindFragment
         // 隐藏界面视图第一层loading
         showProgressDialog(false);
         // 隐藏界面视图第二层loading的刷新、加载状态
-        if (((RefreshBinding) binding).refreshLayout.v()) {
-            ((RefreshBinding) binding).refreshLayout.p();
+        if (((RefreshBinding) binding).refreshLayout.isRefreshing()) {
+            ((RefreshBinding) binding).refreshLayout.finishRefresh();
         }
-        if (((RefreshBinding) binding).refreshLayout.u()) {
-            ((RefreshBinding) binding).refreshLayout.k();
+        if (((RefreshBinding) binding).refreshLayout.isLoading()) {
+            ((RefreshBinding) binding).refreshLayout.finishLoadMore();
         }
     }
 
@@ -142,11 +147,11 @@ public class FindFragment
         // affects later requests. Each page holds 10 items.
         int page = pageIndex;
         String token = AppUtils.token;
-        ((e.i.a.f_2) RetrofitClient.getInstance().getApi().findStickyNote(token, page, 10)
-                .f(f.a.a.h.a.b)
-                .d(f.a.a.a.b.a.b())
-                .g(t.g2(presentImpl)))
-                .b(presentImpl.observer);
+        RetrofitClient.getInstance().getApiService().findNotes(token, page, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(t.g2(presentImpl))
+                .subscribe(presentImpl.callback);
     }
 
     @Override
@@ -162,7 +167,7 @@ public class FindFragment
     public void onResponse(int reqCode, String reqTag, Object response) {
         hideRefreshState();
 
-        if (AppUtils.isSameTag("findstickynote", reqTag)) {
+        if (AppUtils.isEqual("findstickynote", reqTag)) {
             showProgressDialog(false);
             if (reqCode == 2000) {
                 // 记录
@@ -180,7 +185,7 @@ public class FindFragment
                 // It advances even when the returned list is empty.
                 pageIndex++;
                 AppUtils.addAll(noteList, findBean.getData().getList());
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
                 
             } else {
                 // 其他异常
@@ -196,7 +201,7 @@ public class FindFragment
     }
 
     @Override
-    public boolean isViewReady() {
+    public boolean isActive() {
         return isAdded() && hasRootView();
     }
 }

@@ -20,10 +20,12 @@ import com.norneto.bluenotebook.view.activity.CreateNoteActivity;
 import com.norneto.bluenotebook.view.activity.LoginActivity;
 import com.norneto.bluenotebook.view.activity.NoteDetailActivity;
 import com.norneto.bluenotebook.view.activity.SearchActivity;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import d.b.k.t;
-import d.w.a;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.list.adapter.HomeAdapter;
@@ -31,10 +33,13 @@ import app.network.http.RetrofitClient;
 import app.view.binding.RefreshPageBinding;
 import app.util.event.EventBusHelper;
 import app.util.event.MessageEvent;
-import app.contract.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.util.AppUtils;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +59,11 @@ public class HomeFragment extends BaseFragment implements BaseView
     public int pageNo = 1;
 
     @Override
-    public a createBinding(ViewGroup container)
+    public ViewBinding createBinding(ViewGroup container)
     {
         // Inflated against container without attaching, so the container shapes the root's layout
         // params but the view is not added to it here.
-        View view = LayoutInflater.from(r()).inflate(R.layout.fragment_main_home, container, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_main_home, container, false);
         //当前查找的控件Id,找不到时用于报错
         int id = R.id.cl_topBar;
         // id tracks the lookup in progress, so a missing view is named in the exception. The root
@@ -106,19 +111,19 @@ public class HomeFragment extends BaseFragment implements BaseView
         // When n() is null, nothing below runs: no adapter, no listeners and no first load.
         // Otherwise the title starts from the list's current size, which is 0 while the list is
         // still empty.
-        if (n() == null) return;
+        if (getActivity() == null) return;
         //设置全部笔记总数
         ((RefreshPageBinding) binding).titleView.setText(new StringBuilder("全部笔记(").append(dataList.size()).append(")").toString());
         //设置首页列表适配器
         adapter = new HomeAdapter(dataList);
         //设置列表
-        ((RefreshPageBinding) binding).contentView.setLayoutManager(new LinearLayoutManager(r()));
-        ((RefreshPageBinding) binding).contentView.setAdapter(adapter);
+        ((RefreshPageBinding) binding).listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RefreshPageBinding) binding).listView.setAdapter(adapter);
         //给列表项的标签按钮添加子项点击事件监听器
-        adapter.k(R.id.iv_item_home_label);
+        adapter.addChildClickViewIds(R.id.iv_item_home_label);
 
         //首页空视图
-        View emptyView = LayoutInflater.from(r()).inflate(R.layout.layout_home_empty, null, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_empty, null, false);
         //当前查找的控件Id,找不到时用于报错
         int id = R.id.iv_emptyContent;
         // The image and tip views are only checked for presence. The layout root must be a
@@ -133,14 +138,14 @@ public class HomeFragment extends BaseFragment implements BaseView
                 if (emptyView.findViewById(R.id.tv_emptyTip) != null)
                 {
                     //设置列表空视图
-                    adapter.r((ConstraintLayout) emptyView);
+                    adapter.setEmptyView((ConstraintLayout) emptyView);
                     //点击创建按钮
                     createBtn.setOnClickListener((v) ->
                             //如果用户已登录
                             {
                                 // Login is checked at tap time, so a login made after the view was
                                 // built takes effect.
-                                if (AppUtils.isLoggedIn(r()))
+                                if (AppUtils.isLoggedIn(getContext()))
                                 {//跳转到"笔记创建"活动页面
                                     openActivity(CreateNoteActivity.class);
                                 } else
@@ -159,11 +164,11 @@ public class HomeFragment extends BaseFragment implements BaseView
                     ((RefreshPageBinding) binding).firstIcon.setOnClickListener((v) ->//跳转到"搜索"页面
                             openActivity(SearchActivity.class));
                     //刷新列表
-                    ((RefreshPageBinding) binding).refreshLayout.c0 = (refreshLayout -> reloadData());
+                    ((RefreshPageBinding) binding).refreshLayout.setOnRefreshListener(refreshLayout -> reloadData());
                     //加载列表
-                    ((RefreshPageBinding) binding).refreshLayout.A((refreshLayout) -> loadData());
+                    ((RefreshPageBinding) binding).refreshLayout.setOnLoadMoreListener((refreshLayout) -> loadData());
                     //列表点击
-                    adapter.i = (baseQuickAdapter, itemView, position) ->
+                    OnItemClickListener itemClickListener = (baseQuickAdapter, itemView, position) ->
                     {
                         // position indexes dataList directly. This holds because the adapter was
                         // built on dataList, which this class only clears and refills and never
@@ -173,13 +178,15 @@ public class HomeFragment extends BaseFragment implements BaseView
                         bundle.putInt("defaultParam1", dataList.get(position).getId());
                         openActivityWithBundle(NoteDetailActivity.class, bundle);
                     };
+                    adapter.setOnItemClickListener(itemClickListener);
                     //列表项标签按钮点击
-                    adapter.j = (baseQuickAdapter, itemView, position) ->
+                    OnItemChildClickListener itemChildClickListener = (baseQuickAdapter, itemView, position) ->
                     {
                         //显示进度提示框
                         this.showProgressDialog(true);
                         ((BasePresentImpl) presenter).deleteById(dataList.get(position).getId());
                     };
+                    adapter.setOnItemChildClickListener(itemChildClickListener);
                     //加载页面数据
                     loadData();
                     // The first page is requested only after every listener above is in place.
@@ -194,7 +201,7 @@ public class HomeFragment extends BaseFragment implements BaseView
     @Override
     public BasePresenter createPresenter()
     {
-        return new BasePresentImpl(n());
+        return new BasePresentImpl(getActivity());
     }
 
     /**
@@ -205,14 +212,14 @@ public class HomeFragment extends BaseFragment implements BaseView
         // The progress dialog is hidden whether or not a refresh or load was running.
         this.showProgressDialog(false);
         //如果正在刷新
-        if (((RefreshPageBinding) binding).refreshLayout.v())
+        if (((RefreshPageBinding) binding).refreshLayout.isRefreshing())
         {//结束刷新
-            ((RefreshPageBinding) binding).refreshLayout.p();
+            ((RefreshPageBinding) binding).refreshLayout.finishRefresh();
         }
         //如果正在加载
-        if (((RefreshPageBinding) binding).refreshLayout.u())
+        if (((RefreshPageBinding) binding).refreshLayout.isLoading())
         {//结束加载
-            ((RefreshPageBinding) binding).refreshLayout.k();
+            ((RefreshPageBinding) binding).refreshLayout.finishLoadMore();
         }
     }
 
@@ -222,12 +229,12 @@ public class HomeFragment extends BaseFragment implements BaseView
     public final void reloadData()
     {
         //如果用户还未登录，清空列表并返回
-        if (!AppUtils.isLoggedIn(r()))
+        if (!AppUtils.isLoggedIn(getContext()))
         {
             // When not logged in, the list and title are reset without a request, and pageNo keeps
             // its value.
             dataList.clear();
-            adapter.a_3.b();
+            adapter.notifyDataSetChanged();
             ((RefreshPageBinding) binding).titleView.setText("全部笔记(0)");
             return;
         }
@@ -243,15 +250,15 @@ public class HomeFragment extends BaseFragment implements BaseView
     public final void loadData()
     {
         //如果用户还未登录，直接返回
-        if (!AppUtils.isLoggedIn(r())) return;
+        if (!AppUtils.isLoggedIn(getContext())) return;
         //显示进度提示框
         showProgressDialog(true);
         // Pages hold 10 items: pageNo 1 asks for items 1–10 and pageNo 3 for items 21–30. When not
         // logged in, the method returns before the progress dialog is shown.
         BasePresentImpl presentImpl = (BasePresentImpl) presenter;
         //请求数据,每页10条
-        ((e.i.a.f_2) RetrofitClient.getInstance().getApi().queryIndexData(AppUtils.token, pageNo, 10)
-                .f(f.a.a.h.a.b).d(f.a.a.a.b.a.b()).g(t.g2(presentImpl))).b(presentImpl.observer);
+        RetrofitClient.getInstance().getApiService().getIndexData(AppUtils.token, pageNo, 10)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(t.g2(presentImpl)).subscribe(presentImpl.callback);
     }
 
     /**
@@ -259,7 +266,7 @@ public class HomeFragment extends BaseFragment implements BaseView
      *
      * @param messageEvent MessageEvent
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(MessageEvent messageEvent)
     {
         switch (messageEvent.code)
@@ -269,7 +276,7 @@ public class HomeFragment extends BaseFragment implements BaseView
             case 102:
                 // Codes 112, 106 and 102 all lead to a reload, but only while G() is true. Every
                 // other code is ignored.
-                if (G())
+                if (isAdded())
                 {
                     reloadData();
                 }
@@ -278,7 +285,7 @@ public class HomeFragment extends BaseFragment implements BaseView
     }
 
     @Override
-    public void onDataResult(int operation, String purpose, Object data)
+    public void onResponse(int operation, String purpose, Object data)
     {
         // purpose selects how the result is handled. Results for any other purpose are ignored.
         if (AppUtils.isEqual("indexdata", purpose))
@@ -307,7 +314,7 @@ public class HomeFragment extends BaseFragment implements BaseView
                 AppUtils.addAll(dataList, bean.getData().getList());
                 // The title shows the total count from the response, not dataList.size(). It can
                 // exceed the items loaded, for example 10 shown out of 25.
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
                 ((RefreshPageBinding) binding).titleView.setText
                         (new StringBuilder("全部笔记(").append(bean.getData().getCount()).append(")").toString());
             } else
@@ -337,8 +344,8 @@ public class HomeFragment extends BaseFragment implements BaseView
     }
 
     @Override
-    public boolean isReady()
+    public boolean isActive()
     {
-        return G() && J();
+        return isAdded() && isVisible();
     }
 }

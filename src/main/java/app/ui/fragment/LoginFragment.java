@@ -24,7 +24,7 @@ import com.norneto.bluenotebook.view.activity.RegisterOrForgetActivity;
 import d.b.k.t;
 
 import app.base.BaseFragment;
-import app.mvp.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.util.AppUtils;
 import app.util.SpUtils;
 import app.util.event.EventBusHelper;
@@ -236,7 +236,7 @@ public class LoginFragment
         // The dialog is hidden for every response, including tags this fragment ignores.
         showProgressDialog(false);
 
-        if (AppUtils.isSameTag("usernameLogo", reqTag)) {
+        if (AppUtils.isEqual("usernameLogo", reqTag)) {
             if (reqCode == 2000) {
                 // 登录
                 LoginCallbackData loginData = (LoginCallbackData) response;
@@ -249,7 +249,7 @@ public class LoginFragment
                 Context context = getContext();
                 LoginCallbackData.DataBean userData = loginData.getData();
                 // 保存token
-                SpUtils.put(context, "saveToken", userData.getToken());
+                SpUtils.putString(context, "saveToken", userData.getToken());
                 AppUtils.token = userData.getToken();
                 // 保存用户信息
                 SpUtils.saveObject(context, userData, "saveLoginDataHandler");
@@ -278,7 +278,7 @@ public class LoginFragment
     }
 
     @Override
-    public boolean isViewReady() {
+    public boolean isActive() {
         return isAdded() && hasRootView();
     }
 }

@@ -16,7 +16,7 @@ import com.norneto.bluenotebook.bean.BaseCallbackData;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseFragment;
-import app.mvp.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.util.AppUtils;
 import app.view.binding.EditFormBinding;
 
@@ -213,7 +213,7 @@ public class RegisterOrForgetFragment
         
         // The reply tag, not the current mode, picks the branch. Both branches finish the activity
         // on 2000 and otherwise show the server's message.
-        if (AppUtils.isSameTag("register", reqTag)) {
+        if (AppUtils.isEqual("register", reqTag)) {
             // 注册
             if (reqCode == 2000) {
                 // 成功
@@ -227,7 +227,7 @@ public class RegisterOrForgetFragment
                 showToast(((BaseCallbackData) response).getMsg());
             }
 
-        } else if (AppUtils.isSameTag("editPassword", reqTag)) {
+        } else if (AppUtils.isEqual("editPassword", reqTag)) {
             // 忘记密码
             if (reqCode == 2000) {
                 // 成功
@@ -250,7 +250,7 @@ public class RegisterOrForgetFragment
     }
 
     @Override
-    public boolean isViewReady() {
+    public boolean isActive() {
         return isAdded() && hasRootView();
     }
 }

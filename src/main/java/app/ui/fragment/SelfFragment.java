@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 import com.norneto.bluenotebook.bean.LoginCallbackData;
@@ -20,40 +21,40 @@ import com.norneto.bluenotebook.view.activity.SuggestionActivity;
 import com.norneto.bluenotebook.view.activity.UserInfoActivity;
 
 import d.b.k.t;
-import d.w.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.view.binding.CardBinding;
 import app.list.adapter.SelfOtherAdapter;
 import app.util.AppUtils;
 import app.util.event.MessageEvent;
-import app.view.BaseView;
+import shared.app.core.mvp.BaseView;
 
-import j.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SelfFragment extends BaseFragment<ViewBinding> implements BaseView {
+public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>, ViewBinding> implements BaseView {
 
     public SelfOtherAdapter adapter;
     public List<OtherViewItemBean> items = new ArrayList<>();
 
     @Override
-    public boolean isReady() {
+    public boolean isActive() {
         return isAdded() && isVisible();
     }
 
     @Override
-    public void onRequestFailed(int requestCode, String responseCode, Object obj) {
+    public void onResponse(int requestCode, String responseCode, Object obj) {
         // A failed request only hides the progress dialog. Unlike an error, it shows no toast.
         showProgressDialog(false);
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onError(String message) {
         showProgressDialog(false);
         showToast(message);
     }
@@ -134,8 +135,9 @@ public class SelfFragment extends BaseFragment<ViewBinding> implements BaseView 
         });
 
         // The list is resolved when the click happens, not when the listener is set.
-        adapter.onItemClickListener = (itemAdapter, itemView, position) ->
+        OnItemClickListener itemClickListener = (itemAdapter, itemView, position) ->
                 openActivity(this.items.get(position).getActivityClass());
+        adapter.setOnItemClickListener(itemClickListener);
 
     }
 
@@ -151,8 +153,8 @@ public class SelfFragment extends BaseFragment<ViewBinding> implements BaseView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(MessageEvent event) {
         // 114: the user's info has changed
-        if (event.type == 114) {
-            LoginCallbackData.DataBean userData = AppUtils.getUserData(getContext());
+        if (event.code == 114) {
+            LoginCallbackData.DataBean userData = AppUtils.getLoginData(getContext());
             // When no user data is stored, the header keeps whatever it showed before.
             if (userData != null) {
                 String targetUrl = userData.getUserInfo().getHeadImgUrl();
@@ -165,7 +167,7 @@ public class SelfFragment extends BaseFragment<ViewBinding> implements BaseView 
 
                 // A fixed placeholder line replaces an empty nickname, so the intro never shows
                 // blank.
-                if (AppUtils.isEmptyString(description))
+                if (AppUtils.isEmpty(description))
                     ((CardBinding) binding).titleView.setText("该用户很懒，什么也没留下。");
                 else
                     ((CardBinding) binding).titleView.setText(description);

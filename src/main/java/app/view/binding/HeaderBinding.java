@@ -15,19 +15,19 @@ public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     public final TopBarBinding topBar;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView actvAboutPrivacyProtocol;
 
     @androidx.annotation.NonNull
-    public final SelfItemBinding firstItem;
+    public final SelfItemBinding includeAboutCheckUpdate;
 
     @androidx.annotation.NonNull
-    public final SelfItemBinding secondItem;
+    public final SelfItemBinding includeAboutEmail;
 
     @androidx.annotation.NonNull
-    public final SelfItemBinding thirdItem;
+    public final SelfItemBinding includeAboutServiceTime;
 
     @androidx.annotation.NonNull
-    public final TextView subtitleView;
+    public final TextView actvAboutServiceProtocol;
 
     /**
      * Only seven of the twelve arguments are kept. arrowView, sectionLabel, the two gap views and
@@ -37,11 +37,11 @@ public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     public HeaderBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView arrowView, @androidx.annotation.NonNull TextView textView, @androidx.annotation.NonNull TextView textView2, @androidx.annotation.NonNull SelfItemBinding firstItem, @androidx.annotation.NonNull SelfItemBinding secondItem, @androidx.annotation.NonNull HeaderRowBinding sectionLabel, @androidx.annotation.NonNull SelfItemBinding thirdItem, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull View firstSectionGap, @androidx.annotation.NonNull View thirdSectionGap, @androidx.annotation.NonNull View cardSurface) {
         this.rootView = rootView;
         this.topBar = topBar;
-        this.titleView = textView;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
-        this.subtitleView = textView2;
+        this.actvAboutPrivacyProtocol = textView;
+        this.includeAboutCheckUpdate = firstItem;
+        this.includeAboutEmail = secondItem;
+        this.includeAboutServiceTime = thirdItem;
+        this.actvAboutServiceProtocol = textView2;
     }
 
     @Override

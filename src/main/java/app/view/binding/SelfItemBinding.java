@@ -14,28 +14,28 @@ import com.norneto.bluenotebook.R;
  */
 public final class SelfItemBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    public final androidx.constraintlayout.widget.ConstraintLayout itemLayout;
 
     @androidx.annotation.NonNull
-    public final ImageView arrowView;
+    public final ImageView ivItemNext;
 
     @androidx.annotation.NonNull
-    public final TextView contentView;
+    public final TextView tvItemDesc;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView tvItemName;
 
     public SelfItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ImageView arrowView, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull TextView contentView, @androidx.annotation.NonNull TextView titleView) {
-        this.rootView = rootView;
-        this.arrowView = arrowView;
-        this.contentView = contentView;
-        this.titleView = titleView;
+        this.itemLayout = rootView;
+        this.ivItemNext = arrowView;
+        this.tvItemDesc = contentView;
+        this.tvItemName = titleView;
     }
 
     @Override
     @androidx.annotation.NonNull
     public View getRoot() {
-        return rootView;
+        return itemLayout;
     }
 
     /**

@@ -2,13 +2,13 @@ package com.norneto.bluenotebook.mvp;
 
 import com.norneto.bluenotebook.base.BasePresenter;
 
-import d.p.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Presenter base for the upgrade flow; it only passes the owner on to BasePresenter.
  */
 public abstract class AppUpgradeContract$AbstractPresenter<V> extends BasePresenter<V> {
-    public AppUpgradeContract$AbstractPresenter(g_2 owner) {
+    public AppUpgradeContract$AbstractPresenter(LifecycleOwner owner) {
         super(owner);
     }
 }

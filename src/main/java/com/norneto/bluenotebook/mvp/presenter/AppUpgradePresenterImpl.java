@@ -3,7 +3,7 @@ package com.norneto.bluenotebook.mvp.presenter;
 import com.norneto.bluenotebook.bean.BaseCallbackData;
 import com.norneto.bluenotebook.mvp.AppUpgradeContract$AbstractPresenter;
 
-import d.p.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import shared.app.core.mvp.AppUpgradeModel;
 import shared.app.core.mvp.BaseView;
@@ -15,7 +15,7 @@ public class AppUpgradePresenterImpl extends AppUpgradeContract$AbstractPresente
      */
     public AppUpgradeModel model;
 
-    public AppUpgradePresenterImpl(g_2 owner) {
+    public AppUpgradePresenterImpl(LifecycleOwner owner) {
         super(owner);
         // 双重检查锁定获取单例
         if (AppUpgradeRepository.instance == null) {

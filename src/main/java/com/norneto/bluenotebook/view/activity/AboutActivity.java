@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -19,7 +20,7 @@ import com.norneto.bluenotebook.bean.BaseCallbackData;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
 import d.b.k.t;
-import d.n.a.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 import app.view.binding.HeaderBinding;
@@ -28,16 +29,16 @@ import app.view.binding.SelfItemBinding;
 import app.view.binding.TopBarBinding;
 import shared.app.core.mvp.BaseView;
 import app.ui.dialog.AppUpgradeDialog;
-import shared.app.core.ui.listener.UpgradeDialogListener;
-import shared.app.core.util.AppUtils;
-import shared.app.core.util.helper.ActivityHelper;
+import app.common.core.ui.listener.AppUpdateListener;
+import app.util.AppUtils;
+import app.common.core.util.helper.ActivityHelper;
 
 public class AboutActivity extends BaseActivity implements BaseView {
     /**
      * 引入视图绑定
      */
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         // Inflated with no parent. Every lookup below must succeed, or the method throws.
         View root = LayoutInflater.from(this).inflate(R.layout.activity_about, null, false);
         // i always holds the ID looked up last, so the exception at the end names the first view
@@ -111,13 +112,13 @@ public class AboutActivity extends BaseActivity implements BaseView {
      * 初始化界面
      */
     @Override
-    public void initView() {
-        ActivityHelper.initWindowStyle(this);
+    public void initView2() {
+        ActivityHelper.setupWindow(this);
         ActivityHelper.initStatusBar(this);
 
-        ((HeaderBinding) binding).topBar.ivBack.setOnClickListener((view -> finish()));
+        ((HeaderBinding) binding).topBar.backButton.setOnClickListener((view -> finish()));
 
-        ((HeaderBinding) binding).topBar.tvTitle.setText(t.S0(R.string.Self_Label_About));
+        ((HeaderBinding) binding).topBar.titleView.setText(t.S0(R.string.Self_Label_About));
         ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemName.setText(t.S0(R.string.Main_Label_GetNewVersion));
         // Shows the version name with a "版本" prefix, e.g. "版本1.2.3".
         String version = "版本" + AppUtils.getVersionName(this);
@@ -223,15 +224,15 @@ public class AboutActivity extends BaseActivity implements BaseView {
                             AppUpgradeDialog dialog = new AppUpgradeDialog();
                             String versionName = extraData.getVersionName();
                             String versionDesc = extraData.getVersionDesc();
-                            j_2 fragmentManager = r();
+                            FragmentManager fragmentManager = getSupportFragmentManager();
                             // The listener gets this activity, the dialog and the full version
                             // data.
-                            UpgradeDialogListener dialogListener = new UpgradeDialogListener(this, dialog, extraData);
+                            AppUpdateListener dialogListener = new AppUpdateListener(this, extraData, dialog);
                             // Fields are set before the dialog is shown below.
                             dialog.versionName = versionName;
                             dialog.versionDesc = versionDesc;
-                            dialog.upgradeListener = dialogListener;
-                            dialog.G0(fragmentManager, "AppUpdateDialogFragment");
+                            dialog.listener = dialogListener;
+                            dialog.show(fragmentManager, "AppUpdateDialogFragment");
                         }
                     }
                 }

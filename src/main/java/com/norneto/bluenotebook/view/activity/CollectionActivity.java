@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -14,15 +15,15 @@ import com.norneto.bluenotebook.bean.IndexBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.j.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.base.BaseActivity;
 import app.view.binding.RefreshListBinding;
 import app.view.binding.TopBarBinding;
 import shared.app.core.mvp.BaseView;
 import app.list.adapter.CollectionAdapter;
-import shared.app.core.util.AppUtils;
-import shared.app.core.util.helper.ActivityHelper;
+import app.util.AppUtils;
+import app.common.core.util.helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class CollectionActivity extends BaseActivity implements BaseView {
     public int pageIndex = 1;
 
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_collection, null, false);
         int i = R.id.inc_topBar;
         View topBarView = root.findViewById(i);
@@ -60,26 +61,26 @@ public class CollectionActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView() {
-        ActivityHelper.initWindowStyle(this);
+    public void initView2() {
+        ActivityHelper.setupWindow(this);
         ActivityHelper.initStatusBar(this);
-        ((RefreshListBinding) binding).topBar.tvTitle.setText("我的收藏");
+        ((RefreshListBinding) binding).topBar.titleView.setText("我的收藏");
         adapter = new CollectionAdapter(dataList);
-        ((RefreshListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        ((RefreshListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((RefreshListBinding) binding).recyclerView.setAdapter(adapter);
-        ((RefreshListBinding) binding).topBar.ivBack.setOnClickListener(v -> finish());
-        adapter.i = (BaseAdapter, View, position) -> {
+        ((RefreshListBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
+        adapter.setOnItemClickListener((BaseAdapter, View, position) -> {
 
-        };
+        });
 
         // 监听刷新
-        ((RefreshListBinding) binding).refreshLayout.c0 = (refreshLayout -> {
+        ((RefreshListBinding) binding).refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh only sets the page back to 1; no request is sent here.
             resetPage();
         });
 
         // 监听加载
-        ((RefreshListBinding) binding).refreshLayout.A(this::onLoadMore);
+        ((RefreshListBinding) binding).refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -90,8 +91,8 @@ public class CollectionActivity extends BaseActivity implements BaseView {
     // 停止刷新和加载
     public final void finishLoading() {
         this.showProgressDialog(false);
-        if (((RefreshListBinding) binding).refreshLayout.v()) ((RefreshListBinding) binding).refreshLayout.p();
-        if (((RefreshListBinding) binding).refreshLayout.u()) ((RefreshListBinding) binding).refreshLayout.k();
+        if (((RefreshListBinding) binding).refreshLayout.isRefreshing()) ((RefreshListBinding) binding).refreshLayout.finishRefresh();
+        if (((RefreshListBinding) binding).refreshLayout.isLoading()) ((RefreshListBinding) binding).refreshLayout.finishLoadMore();
     }
 
     // 页码置为1
@@ -128,7 +129,7 @@ public class CollectionActivity extends BaseActivity implements BaseView {
                 AppUtils.addAll(dataList, info.getData().getList());
 
                 // Notifies the adapter once, after all items for the page are added.
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
             } else {
                 BaseCallbackData baseData = (BaseCallbackData) data;
 
@@ -149,6 +150,6 @@ public class CollectionActivity extends BaseActivity implements BaseView {
         return !this.isFinishing();
     }
 
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 }

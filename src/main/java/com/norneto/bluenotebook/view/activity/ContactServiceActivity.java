@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -27,7 +28,7 @@ public class ContactServiceActivity extends BaseActivity {
      * absent aborts the binding.
      */
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         // 逐个查找必需的视图，缺少时抛出异常
         View view = LayoutInflater.from(this).inflate(R.layout.activity_contact_service, null, false);
         // id is set before every lookup, so when a lookup returns null it still holds that view's
@@ -88,7 +89,7 @@ public class ContactServiceActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
 
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);

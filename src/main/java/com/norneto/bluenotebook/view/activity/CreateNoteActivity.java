@@ -10,6 +10,7 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -32,16 +35,22 @@ import com.norneto.bluenotebook.bean.QiNiuCallbackData;
 import com.norneto.bluenotebook.bean.UploadPhotoBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 import com.qiniu.android.http.ResponseInfo;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import app.base.BaseActivity;
-import app.shared.core.contract.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.view.binding.FormBinding;
 import app.view.binding.ThreeTextBinding;
 import app.view.binding.TopBarBinding;
-import app.shared.core.util.AppUtils;
-import app.shared.core.util.event.EventBusHelper;
-import app.shared.core.util.event.MessageEvent;
-import app.shared.core.util.screen.ActivityHelper;
+import app.util.AppUtils;
+import app.util.event.EventBusHelper;
+import app.util.event.MessageEvent;
+import app.common.core.util.helper.ActivityHelper;
 import app.upload.callback.UploadCallback;
 import app.list.adapter.GridItemDecoration;
 import app.list.adapter.UploadPhotoAdapter;
@@ -56,9 +65,10 @@ import e.a.a.c.e.d_2;
 import e.a.a.c.e.e_2;
 import e.a.a.c.e.f_2;
 
-import f.a.a.b.g_2;
-import f.a.a.f.e.b.h_2;
-import f.a.a.f.e.b.l;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +138,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                     nextPhotoIndex = 1;
                     showProgressDialog(false);
                     AppUtils.replaceList(photoList, buildPhotoItems(uploadedUrls));
-                    photoAdapter.a_3.b();
+                    photoAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -179,15 +189,13 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
      * A null or empty list shows nothing. true marks a rationale dialog that asks again; the
      * settings and denied variants pass false.
      */
-    public static void showRationaleDialogAgain(e.h.a.b.b requester, List rationaleList) {
+    public static void showRationaleDialogAgain(ExplainScope requester, List rationaleList) {
         if (null != rationaleList && rationaleList.size() > 0) {
             String dialogMsg = new StringBuilder("即将重新申请的权限是程序必须依赖的权限")
                     .append(rationaleList.toString())
                     .toString();
 
-            requester.a.d(
-                    requester.b,
-                    true,
+            requester.showRequestReasonDialog(
                     rationaleList,
                     dialogMsg,
                     "确定",
@@ -198,11 +206,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     /**
      * A null or empty list shows nothing; the dialog points the user to the app settings.
      */
-    public static void showSettingsDialog(e.h.a.b.c requester, List settingsList) {
+    public static void showSettingsDialog(ForwardScope requester, List settingsList) {
         if (null != settingsList && settingsList.size() > 0) {
-            requester.a.d(
-                    requester.b,
-                    false,
+            requester.showForwardToSettingsDialog(
                     settingsList,
                     "您需要去应用程序设置当中手动开启权限",
                     "确定",
@@ -210,11 +216,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         }
     }
 
-    public static void showDeniedDialog(e.h.a.b.c requester, List deniedList) {
+    public static void showDeniedDialog(ForwardScope requester, List deniedList) {
         if (null != deniedList && deniedList.size() > 0) {
-            requester.a.d(
-                    requester.b,
-                    false,
+            requester.showForwardToSettingsDialog(
                     deniedList,
                     "您需要去应用程序设置当中手动开启权限",
                     "确定",
@@ -222,15 +226,13 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         }
     }
 
-    public static void showRationaleDialog(e.h.a.b.b requester, List rationaleList) {
+    public static void showRationaleDialog(ExplainScope requester, List rationaleList) {
         if (null != rationaleList && rationaleList.size() > 0) {
             String dialogMsg = new StringBuilder("即将重新申请的权限是程序必须依赖的权限")
                     .append(rationaleList.toString())
                     .toString();
 
-            requester.a.d(
-                    requester.b,
-                    true,
+            requester.showRequestReasonDialog(
                     rationaleList,
                     dialogMsg,
                     "确定",
@@ -242,10 +244,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
      * Fails with a NullPointerException when compression yields null. That error reaches the
      * flow's error handler instead of emitting a null item.
      */
-    public static g_2 compressBitmapFile(String realPath) throws Throwable {
+    public static Observable<byte[]> compressBitmapFile(String realPath) throws Throwable {
         byte[] result = AppUtils.compressBitmap(BitmapFactory.decodeFile(realPath));
-        Objects.requireNonNull(result, "item is null");
-        return new h_2<>(result);
+        return Observable.just(result);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
      * view that is absent from the layout.
      */
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_create_note, null, false);
         int missingId = R.id.et_content;
         EditText contentInput = rootView.findViewById(R.id.et_content);
@@ -338,8 +339,8 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initView2() {
-        ActivityHelper.setupStatusBar(this);
-        ActivityHelper.setupNavigation(this);
+        ActivityHelper.initStatusBar(this);
+        ActivityHelper.initNavigationBar(this);
 
         ((FormBinding) binding).topBar.titleView.setText("创建便签");
         TextView textView = new TextView(this);
@@ -419,7 +420,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                             ((FormBinding) binding).listView.setLayoutManager(new GridLayoutManager(this, 4));
                             ((FormBinding) binding).listView.addItemDecoration(new GridItemDecoration(10, 4));
                             ((FormBinding) binding).listView.setAdapter(photoAdapter);
-                            photoAdapter.k(R.id.iv_item_image_del);
+                            photoAdapter.addChildClickViewIds(R.id.iv_item_image_del);
 
                             ((FormBinding) binding).footerView.setText("仅自己可见");
                             //返回按钮 隐藏键盘，结束页面
@@ -472,9 +473,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                                 showProgressDialog(true);
                                 //是否公开 1.所有人可见 0.仅自己可见
                                 if (noteId != -1) { //修改便签
-                                    ((BasePresentImpl) basePresenter).submitRecord(noteId, content, noteTitle, locationAddress, uploadUrls.toString(), "", visibleToAll ? "1" : "0");
+                                    ((BasePresentImpl) presenter).submitRecord(noteId, content, noteTitle, locationAddress, uploadUrls.toString(), "", visibleToAll ? "1" : "0");
                                 } else { //便签提交
-                                    ((BasePresentImpl) basePresenter).submitSixFields(content, noteTitle, locationAddress, uploadUrls.toString(), "", visibleToAll ? "1" : "0");
+                                    ((BasePresentImpl) presenter).submitSixFields(content, noteTitle, locationAddress, uploadUrls.toString(), "", visibleToAll ? "1" : "0");
                                 }
                             });
                             //选址按钮 请求定位权限
@@ -488,7 +489,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                                 loadingDialog.show();
                             });
                             //上传图片添加事件
-                            photoAdapter.i = (adapter, view, position) -> {
+                            OnItemClickListener addPhotoListener = (adapter, view, position) -> {
                                 if (!AppUtils.isLoggedIn(this)) {
                                     //跳转登录页面
                                     openActivity(LoginActivity.class);
@@ -505,8 +506,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                                     }
                                 }
                             };
+                            photoAdapter.setOnItemClickListener(addPhotoListener);
                             //上传图片删除事件
-                            photoAdapter.j = (adapter, view, position) -> {
+                            OnItemChildClickListener deletePhotoListener = (adapter, view, position) -> {
                                 try {
                                     if (photoList.size() > 1) {
                                         photoList.remove(position);
@@ -521,14 +523,15 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                                     e.printStackTrace();
                                 }
 
-                                photoAdapter.d();
+                                photoAdapter.notifyDataSetChanged();
                             };
+                            photoAdapter.setOnItemChildClickListener(deletePhotoListener);
 
                             //修改便签时初始化页面数据
                             if (noteId != -1) { //修改便签
                                 showProgressDialog(true);
                                 //获取便签详情
-                                ((BasePresentImpl) basePresenter).removeById(noteId);
+                                ((BasePresentImpl) presenter).removeById(noteId);
                             }
                             return;
                         }
@@ -587,12 +590,12 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         // enabled.
         if (TextUtils.isEmpty(provider)) {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            if (d.h.e.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && locationManager.isProviderEnabled(
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && locationManager.isProviderEnabled(
                     LocationManager.NETWORK_PROVIDER)) {
                 location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
         } else {
-            if (d.h.e.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || d.h.e.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 location = locationManager.getLastKnownLocation(provider);
             }
         }
@@ -607,7 +610,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     public final void checkLocationPermission() {
         //版本在M或之上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!AppUtils.hasAllPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+            if (AppUtils.hasAllPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION})) {
                 requestLastLocation();
                 return;
@@ -635,10 +638,10 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
             } else {
                 requireBackgroundLocation = false;
             }
-            e.h.a.b.g_2 permissionRequest = new e.h.a.b.g_2(this, permissionSet, requireBackgroundLocation, skippedPermissions);
-            permissionRequest.l = CreateNoteActivity::showRationaleDialogAgain;
-            permissionRequest.n = CreateNoteActivity::showSettingsDialog;
-            permissionRequest.b((allGranted, grantedList, deniedList) -> {
+            PermissionBuilder permissionRequest = PermissionX.init(this).permissions(new ArrayList<String>(permissionSet));
+            permissionRequest.onExplainRequestReason(CreateNoteActivity::showRationaleDialogAgain);
+            permissionRequest.onForwardToSettings(CreateNoteActivity::showSettingsDialog);
+            permissionRequest.request((allGranted, grantedList, deniedList) -> {
                 //请求结果
                 if (allGranted) {
                     requestLastLocation();
@@ -652,52 +655,43 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     }
 
     public final void hideKeyboard() {
-        AppUtils.hideSoftInput(this, ((FormBinding) binding).valueInput);
-        AppUtils.hideSoftInput(this, ((FormBinding) binding).nameInput);
+        AppUtils.hideKeyboard(this, ((FormBinding) binding).valueInput);
+        AppUtils.hideKeyboard(this, ((FormBinding) binding).nameInput);
     }
 
     @Override
-    public void onRequestResult(int type, String url, Object result) {
+    public void onResponse(int type, String url, Object result) {
         showProgressDialog(false);
         // Responses are dispatched by request key. Type 2000 means success; any other type carries
         // a message that is shown as a toast. The progress dialog is hidden before every branch.
-        if (AppUtils.matchesRequest("qntoken", url)) {
+        if (AppUtils.isEqual("qntoken", url)) {
             if (type == 2000) { //接口请求成功，压缩图片
                 //获取七牛token
                 String qiniuToken = ((QiNiuCallbackData) result).getData();
                 //rxjava压缩图片，按顺序逐张处理
                 List<String> source = pickedPaths;
-                Objects.requireNonNull(source, "source is null");
-                f.a.a.f.e.b.f_2 pathFlowable = new f.a.a.f.e.b.f_2<>(source);
-                f.a.a.e.c mapper = (f.a.a.e.c<String, g_2>) CreateNoteActivity::compressBitmapFile;
-                Objects.requireNonNull(mapper, "mapper is null");
-                f.a.a.f.b.b.a(2, "bufferSize");
-                f.a.a.b.e_2 compressFlowable;
+                Observable<String> pathFlowable = Observable.fromIterable(source);
+                Function<String, Observable<byte[]>> mapper = CreateNoteActivity::compressBitmapFile;
+                Observable<byte[]> compressFlowable = pathFlowable.concatMap(mapper, 2);
                 // A single-value source is mapped directly: a null value gives an empty flow, and
                 // any other value maps only that one item.
-                if ((Object) pathFlowable instanceof f.a.a.f.c.b) {
-                    Object scalarValue = ((f.a.a.f.c.b) (Object) pathFlowable).get();
-                    compressFlowable = scalarValue == null ? f.a.a.f.e.b.e_2.a : new l<>(scalarValue, mapper);
-                } else {
-                    compressFlowable = new f.a.a.f.e.b.b<>(pathFlowable, mapper, 2, f.a.a.f.h.d_2.IMMEDIATE);
-                }
-                ((e.i.a.f_2) compressFlowable.f(f.a.a.h.a.a_3).d(f.a.a.a.b.a.b()).g(t.f2(this)))
-                        .a((f.a.a.e.b<byte[]>) bytes -> {
+                compressFlowable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).to(t.f2(this))
+                        .subscribe(bytes -> {
                                     //上传至图片服务器
                                     t.k2(bytes, qiniuToken, uploadCallback);
                                 },
-                                (f.a.a.e.b<Throwable>) throwable -> {
+                                throwable -> {
                                     //rx出错
                                     t.h0("onError()", throwable);
                                     showProgressDialog(false);
                                     showToast("图片压缩出错");
-                                }, f.a.a.f.b.a.b, f.a.a.f.b.a.c);
+                                });
             } else {
                 t.e1("获取七牛云token失败.");
                 String msg = ((BaseCallbackData) result).getMsg();
                 showToast(msg);
             }
-        } else if (AppUtils.matchesRequest("stickynoteinfo", url)) {
+        } else if (AppUtils.isEqual("stickynoteinfo", url)) {
             if (type == 2000) { //便签详情
                 NoteInfoBean baseResp = ((NoteInfoBean) result);
                 if (baseResp.getData() == null)
@@ -722,12 +716,12 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 photoList.clear();
                 AppUtils.replaceList(uploadedUrls, AppUtils.splitPics(data.getPic())); //修改初始图片
                 AppUtils.replaceList(photoList, buildPhotoItems(uploadedUrls));
-                photoAdapter.a_3.b();
+                photoAdapter.notifyDataSetChanged();
             } else {
                 String msg = ((BaseCallbackData) result).getMsg();
                 showToast(msg);
             }
-        } else if (AppUtils.matchesRequest("addstickynotes", url)) {
+        } else if (AppUtils.isEqual("addstickynotes", url)) {
             if (type == 2000) {
                 showToast("提交成功");
                 hideKeyboard(); //便签创建成功 隐藏软键盘
@@ -739,7 +733,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 String msg = ((BaseCallbackData) result).getMsg();
                 showToast(msg);
             }
-        } else if (AppUtils.matchesRequest("editstickynote", url)) {
+        } else if (AppUtils.isEqual("editstickynote", url)) {
             if (type == 2000) {
                 showToast("修改成功");
                 hideKeyboard(); //便签修改成功 隐藏软键盘
@@ -753,7 +747,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void onError(String msg) {
         showProgressDialog(false);
     }
 
@@ -761,14 +755,14 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
      * Each picked item is turned into a file path and scanned into the media store as JPEG. Paths
      * are collected in pickedPaths.
      */
-    public void uploadPhotos(ArrayList list) {
-        ((e.i.a.f_2) f.a.a.b.e_2.b(list).c(media -> AppUtils.getRealPathFromUri(this, media.a())).f(f.a.a.h.a.a()).d(f.a.a.a.b.a.b())
-                .g(t.f2(this))).a((f.a.a.e.b<String>) path -> {
+    public void uploadPhotos(ArrayList<Uri> list) {
+        Observable.fromIterable(list).map(media -> AppUtils.getRealPathFromUri(this, media)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .to(t.f2(this)).subscribe(path -> {
                     MediaScannerConnection.scanFile(this, new String[]{path}, new String[]{"image/jpeg"},
                             (scannedPath, uri) -> t.b0("onScanCompleted() path = " + scannedPath + "; uri = " + String.valueOf(uri)));
                     pickedPaths.add(path);
                 },
-                (f.a.a.e.b<Throwable>) throwable -> {
+                throwable -> {
                     showProgressDialog(false);
                     showToast("图片路径转化失败");
                 },
@@ -778,22 +772,22 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                     if (pickedPaths.size() > 0 && pickedPaths.size() == list.size()) {
                         showProgressDialog(true);
                         //七牛获取token
-                        ((BasePresentImpl) basePresenter).fetchQiniuToken();
+                        ((BasePresentImpl) presenter).fetchQiniuToken();
                     } else {
                         showToast("获取图片路径失败.");
                     }
-                }, f.a.a.f.b.a.c);
+                });
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
     public final void checkCameraPermission() {
         //版本在M或之上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!AppUtils.hasAllPermissions(this, new String[]{Manifest.permission.CAMERA,
+            if (AppUtils.hasAllPermissions(this, new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 openPhotoPicker();
@@ -823,10 +817,10 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
             } else {
                 requireBackgroundLocation = false;
             }
-            e.h.a.b.g_2 permissionRequest = new e.h.a.b.g_2(this, permissionSet, requireBackgroundLocation, skippedPermissions);
-            permissionRequest.l = CreateNoteActivity::showRationaleDialog;
-            permissionRequest.n = CreateNoteActivity::showDeniedDialog;
-            permissionRequest.b((allGranted, grantedList, deniedList) -> {
+            PermissionBuilder permissionRequest = PermissionX.init(this).permissions(new ArrayList<String>(permissionSet));
+            permissionRequest.onExplainRequestReason(CreateNoteActivity::showRationaleDialog);
+            permissionRequest.onForwardToSettings(CreateNoteActivity::showDeniedDialog);
+            permissionRequest.request((allGranted, grantedList, deniedList) -> {
                 //请求结果
                 if (allGranted) {
                     openPhotoPicker();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -23,12 +24,12 @@ import d.b.k.t;
 import app.base.BaseActivity;
 import app.view.binding.InputBinding;
 import app.view.binding.TopBarBinding;
-import app.common.core.util.AppUtils;
-import app.common.core.util.SpUtils;
-import app.common.core.util.event.EventBusHelper;
-import app.common.core.util.event.MessageEvent;
+import app.util.AppUtils;
+import app.util.SpUtils;
+import app.util.event.EventBusHelper;
+import app.util.event.MessageEvent;
 import app.common.core.util.helper.ActivityHelper;
-import app.common.core.view.BaseView;
+import shared.app.core.mvp.BaseView;
 
 /**
  * 编辑用户信息页面，通过 sendEditTitleKey 区分编辑的内容
@@ -59,7 +60,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         // 逐个查找必需的视图，缺少时抛出异常
         View view = LayoutInflater.from(this).inflate(R.layout.activity_edit_user_info, null, false);
         // Same pattern as the other screens: id tracks the view being looked up so the exception
@@ -93,14 +94,14 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);
 
         ((InputBinding) binding).topBar.backButton.setOnClickListener(v -> {
             // Hides the soft keyboard before finishing, so it is not left open after this screen
             // closes.
-            AppUtils.hideSoftKeyboard(EditUserInfoActivity.this, ((InputBinding) binding).inputField);
+            AppUtils.hideKeyboard(EditUserInfoActivity.this, ((InputBinding) binding).inputField);
             finish();
         });
         if (!AppUtils.isEmpty(editTitle)) {
@@ -154,11 +155,14 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     }
 
     public final void submitContent() {
-
+        // Any title other than "昵称编辑" edits the intro, which is stored as nickName.
+        showProgressDialog(true);
+        ((BasePresentImpl) presenter).editUserInfo(null, editedContent, null);
     }
 
     public final void submitUsername() {
-
+        showProgressDialog(true);
+        ((BasePresentImpl) presenter).editUserInfo(editedContent, null, null);
     }
 
     @Override
@@ -170,7 +174,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     public void onResponse(int requestCode, String rootUrl, Object responseData) {
         // The progress dialog is hidden for every response, including responses from other APIs.
         showProgressDialog(false);
-        if (AppUtils.isApiMatch("user/edit", rootUrl)) {
+        if (AppUtils.isEqual("user/edit", rootUrl)) {
             showProgressDialog(false);
             // Only requestCode 2000 counts as success. Any other code shows the response message,
             // so responseData must then be a BaseCallbackData or the cast fails.
@@ -186,7 +190,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
                 }
                 // The updated login data is persisted before the event is posted, so handlers that
                 // reread the stored login data see the new value.
-                SpUtils.putObject(this, loginData, "saveLoginDataHandler");
+                SpUtils.saveObject(this, loginData, "saveLoginDataHandler");
                 // 通知用户信息已修改
                 EventBusHelper.getInstance().post(new MessageEvent(101, editTitle));
                 finish();
@@ -198,7 +202,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestFailed(String error) {
+    public void onError(String error) {
         showProgressDialog(false);
         showToast(error);
     }

@@ -7,8 +7,9 @@ import android.view.View;
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 
-import d.n.a.k_2;
-import d.n.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
 import app.view.binding.EmptyContainerBinding;
@@ -18,7 +19,7 @@ import app.common.core.util.helper.ActivityHelper;
 public class LoginActivity extends BaseActivity {
 
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         return EmptyContainerBinding.inflate(LayoutInflater.from(this));
     }
 
@@ -28,21 +29,21 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
 
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);
 
         ((EmptyContainerBinding) binding).topBar.rootView.setVisibility(View.GONE);
 
-        k_2 fm = (k_2) r();
-        s transaction = new d.n.a.a(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         // A new LoginFragment with an empty Bundle is created every time initView runs.
         LoginFragment itemFragment = new LoginFragment();
         Bundle packBundle = new Bundle();
-        itemFragment.w0(packBundle);
-        transaction.b(R.id.fl_empty_container_content, itemFragment);
-        transaction.e();
+        itemFragment.setArguments(packBundle);
+        transaction.add(R.id.fl_empty_container_content, itemFragment);
+        transaction.commit();
 
     }
 

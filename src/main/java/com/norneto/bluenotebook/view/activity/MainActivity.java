@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -24,9 +25,8 @@ import com.norneto.bluenotebook.bean.OtherViewItemBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
 import d.b.k.t;
-import d.n.a.j_2;
-import d.n.a.k_2;
-import d.n.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseActivity;
 import app.view.binding.DrawerBinding;
@@ -37,13 +37,13 @@ import app.ui.dialog.AppUpgradeDialog;
 import app.ui.fragment.FindFragment;
 import app.ui.fragment.HomeFragment;
 import app.common.core.ui.listener.AppUpdateListener;
-import app.common.core.util.AppUtils;
-import app.common.core.util.SpUtils;
-import app.common.core.util.event.MessageEvent;
+import app.util.AppUtils;
+import app.util.SpUtils;
+import app.util.event.MessageEvent;
 import app.common.core.util.helper.ActivityHelper;
-import app.common.core.view.BaseView;
+import shared.app.core.mvp.BaseView;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements BaseView {
      * missing ID.
      */
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         // 逐个查找必需的视图，缺少时抛出异常
         View view = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
         int id = R.id.inc_container;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
 
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);
@@ -169,12 +169,12 @@ public class MainActivity extends BaseActivity implements BaseView {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
             Bundle packBundle = new Bundle();
-            homeFragment.w0(packBundle);
+            homeFragment.setArguments(packBundle);
         }
         if (menuFragment == null) {
             menuFragment = new FindFragment();
             Bundle packBundle = new Bundle();
-            menuFragment.w0(packBundle);
+            menuFragment.setArguments(packBundle);
         }
 
         ((DrawerBinding) binding).rootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);  // 设置手势不能打开滑动菜单
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         AppUtils.addItem(items, item2);
         drawerItems = items;
         drawerAdapter = new SelfOtherAdapter(drawerItems);
-        ((DrawerBinding) binding).menuBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        ((DrawerBinding) binding).menuBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((DrawerBinding) binding).menuBinding.recyclerView.setAdapter(drawerAdapter);
 
         ((DrawerBinding) binding).contentBinding.secondIcon.setOnClickListener(v -> showHomeFragment());
@@ -214,11 +214,11 @@ public class MainActivity extends BaseActivity implements BaseView {
         ((DrawerBinding) binding).contentBinding.firstIcon.setOnClickListener(this::onMenuTabClick);
 
         // position indexes drawerItems, the same list handed to drawerAdapter.
-        drawerAdapter.itemClickListener = (adapter, view, position) -> {
+        drawerAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The drawer is closed first, so it is not still open when the user returns.
             closeDrawer();
             openActivity(drawerItems.get(position).getActivityClass());
-        };
+        });
 
         refreshUserInfo();              // 刷新用户信息
         ((DrawerBinding) binding).contentBinding.secondIcon.performClick();      // 默认加载首页
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements BaseView {
     /**
      * Delivered on the main thread because every case changes views.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(MessageEvent event) {
         // Codes not listed here are ignored.
         switch (event.code) {
@@ -252,15 +252,9 @@ public class MainActivity extends BaseActivity implements BaseView {
                 break;
             case 115: { // 侧滑菜单未显示时打开
                 DrawerLayout drawerLayout = ((DrawerBinding) binding).rootView;
-                View drawerView = drawerLayout.d(GravityCompat.START);
-                if (drawerView == null || !drawerLayout.l(drawerView)) {
-                    View startDrawer = drawerLayout.d(GravityCompat.START);
+                if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     // Throws IllegalArgumentException when the layout has no START drawer.
-                    if (startDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.i(GravityCompat.START));
-                    }
-                    drawerLayout.o(startDrawer, true);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 break;
             }
@@ -272,15 +266,9 @@ public class MainActivity extends BaseActivity implements BaseView {
      */
     public void closeDrawer() {
         DrawerLayout drawerLayout = ((DrawerBinding) binding).rootView;
-        View drawerView = drawerLayout.d(GravityCompat.START);
-        boolean isDrawerOpen = drawerView != null && drawerLayout.l(drawerView);
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START);
         if (isDrawerOpen) {
-            View startDrawer = drawerLayout.d(GravityCompat.START);
-            if (startDrawer == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity "
-                        + DrawerLayout.i(GravityCompat.START));
-            }
-            drawerLayout.b(startDrawer, true);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -327,30 +315,25 @@ public class MainActivity extends BaseActivity implements BaseView {
     }
 
     public final void switchFragment(Fragment targetFragment) {
-        k_2 fm = (k_2) r();
-        d.n.a.a transaction = new d.n.a.a(fm);
-        boolean exist = targetFragment.G();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        boolean exist = targetFragment.isAdded();
         if (exist) {
-            transaction.g(currentFragment);
+            transaction.hide(currentFragment);
             // 显示已添加的 Fragment，它必须属于同一个 FragmentManager
-            k_2 targetManager = targetFragment.s;
-            if (targetManager != null && targetManager != transaction.r) {
-                throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
-                        + targetFragment.toString() + " is already attached to a FragmentManager.");
-            }
-            transaction.c(new s.a(5, targetFragment));
+            transaction.show(targetFragment);
         } else {
             if (currentFragment != null) {
-                transaction.g(currentFragment);
+                transaction.hide(currentFragment);
             }
-            transaction.b(R.id.fl_main_fragment_container, targetFragment);
+            transaction.add(R.id.fl_main_fragment_container, targetFragment);
         }
         // Compared by class name, so currentFragment changes only when the target's class differs.
         // Between HomeFragment and FindFragment, that is every tab change.
         if (currentFragment == null || !currentFragment.getClass().getName().equals(targetFragment.getClass().getName())) {
             currentFragment = targetFragment;
         }
-        transaction.e();
+        transaction.commit();
     }
 
     /**
@@ -380,7 +363,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         showProgressDialog(false);
         // Only appVersionUpdate responses are handled here, though the progress dialog is hidden
         // for all.
-        if (AppUtils.isApiMatch("appVersionUpdate", rootUrl)) {
+        if (AppUtils.isEqual("appVersionUpdate", rootUrl)) {
             if (requestCode == 2000) {
                 AppVersionBean bean = (AppVersionBean) responseData;
                 if (bean.getData() == null) {
@@ -389,25 +372,25 @@ public class MainActivity extends BaseActivity implements BaseView {
                 // Dots are stripped and the rest is parsed as an integer. For example, "1.2.3"
                 // becomes 123 and "1.3.0" becomes 130, so 1.3.0 counts as newer. Any non-digit
                 // left over throws NumberFormatException.
-                int localVersionCode = Integer.valueOf(AppUtils.getAppVersionName(this).replace(".", ""));
+                int localVersionCode = Integer.valueOf(AppUtils.getVersionName(this).replace(".", ""));
                 String versionName = bean.getData().getVersionName();
                 int onlineVersionCode = Integer.valueOf(versionName.replace(".", ""));
                 String downloadUrl = bean.getData().getDownloadUrl();
                 // The dialog appears only when the online version is higher, a download URL
                 // exists, and that exact versionName is not stored under "ignoreVersion".
                 if (onlineVersionCode > localVersionCode && !AppUtils.isEmpty(downloadUrl)) {
-                    String cacheVersion = SpUtils.getServiceName(this, "ignoreVersion");
+                    String cacheVersion = SpUtils.getString(this, "ignoreVersion");
                     if (AppUtils.isEmpty(cacheVersion) || !versionName.equals(cacheVersion)) {
                         AppVersionBean.DataBean data = bean.getData();
                         AppUpgradeDialog upgradeDialog = new AppUpgradeDialog();
                         String newVersionName = data.getVersionName();
                         String versionDesc = data.getVersionDesc();
-                        j_2 fragmentManager = r();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
                         AppUpdateListener updateListener = new AppUpdateListener(this, data, upgradeDialog);
                         upgradeDialog.versionName = newVersionName;
                         upgradeDialog.versionDesc = versionDesc;
-                        upgradeDialog.updateListener = updateListener;
-                        upgradeDialog.G0(fragmentManager, "AppUpdateDialogFragment");
+                        upgradeDialog.listener = updateListener;
+                        upgradeDialog.show(fragmentManager, "AppUpdateDialogFragment");
                     }
                 }
             } else {
@@ -419,7 +402,7 @@ public class MainActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestFailed(String error) {
+    public void onError(String error) {
         showProgressDialog(false);
         showToast(error);
     }

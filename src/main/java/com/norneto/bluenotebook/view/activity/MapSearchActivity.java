@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 
@@ -27,7 +28,7 @@ import app.base.BaseActivity;
 import app.view.binding.SearchListBinding;
 import app.list.adapter.MapSearchAdapter;
 import app.util.AppUtils;
-import app.util.ui.ActivityHelper;
+import app.common.core.util.helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public class MapSearchActivity extends BaseActivity {
                 String newText = s.toString();
                 // Empty input sends no query. It only clears the shown suggestions.
                 if (!AppUtils.isEmpty(newText)) {
-                    e.a.a.c.f.b inputquery = new e.a.a.c.f.b(newText, AppUtils.defaultCity);
+                    e.a.a.c.f.b inputquery = new e.a.a.c.f.b(newText, AppUtils.mapSearchRegion);
                     e.a.a.c.f.a inputTips = new e.a.a.c.f.a(getApplicationContext(), inputquery);
                     // 设置输入提示监听
                     e.a.a.c.g.b listenerTarget = inputTips.a;
@@ -159,7 +160,7 @@ public class MapSearchActivity extends BaseActivity {
 
         // position indexes tips directly, so tips must always hold exactly what the adapter
         // displays.
-        adapter.i = (adapter1, view1, position) -> {
+        OnItemClickListener tipClickListener = (adapter1, view1, position) -> {
             if (tips != null) {
                 e.a.a.c.f.c tip = tips.get(position);
                 AppUtils.hideKeyboard(this, ((SearchListBinding) binding).searchInput);
@@ -172,6 +173,7 @@ public class MapSearchActivity extends BaseActivity {
                 finish();
             }
         };
+        adapter.setOnItemClickListener(tipClickListener);
     }
 
     @Override

@@ -18,13 +18,13 @@ import com.norneto.bluenotebook.bean.NoteInfoBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
 import app.base.BaseActivity;
-import app.contract.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.view.binding.DetailBinding;
 import app.list.adapter.NotePhotoAdapter;
 import app.util.AppUtils;
 import app.util.event.EventBusHelper;
 import app.util.event.MessageEvent;
-import app.util.ui.ActivityHelper;
+import app.common.core.util.helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,10 +172,10 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestResult(int requestCode, String action, Object response) {
+    public void onResponse(int requestCode, String action, Object response) {
         // Hidden first, so every result path, including the early return, dismisses the dialog.
         showProgressDialog(false);
-        if (AppUtils.isAction("stickynoteinfo", action)) {
+        if (AppUtils.isEqual("stickynoteinfo", action)) {
             // 2000 is the success code here. For any other code, response must be a
             // BaseCallbackData for the message cast.
             if (requestCode == 2000) {
@@ -191,12 +191,12 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
 
                 // Cleared and refilled in place because the adapter holds this exact list.
                 photoUrls.clear();
-                AppUtils.addAllTo(photoUrls, AppUtils.splitComma(dataBean.getPic()));
+                AppUtils.addAll(photoUrls, AppUtils.splitPics(dataBean.getPic()));
                 adapter.notifyDataSetChanged();
             } else {
                 showToast(((BaseCallbackData) response).getMsg());
             }
-        } else if (AppUtils.isAction("delstickynote", action)) {
+        } else if (AppUtils.isEqual("delstickynote", action)) {
             if (requestCode == 2000) {
                 showToast("删除成功");
                 // If noteChanged is also true, onDestroy posts 102 a second time.
@@ -209,13 +209,13 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestFailed(String error) {
+    public void onError(String error) {
         showProgressDialog(false);
         showToast(error);
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean isActive() {
         // The screen counts as active until finish() has been called.
         return !isFinishing();
     }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -26,14 +27,17 @@ import d.b.k.t;
 import app.base.BaseActivity;
 import app.note.core.binding.ActivityPreviewNoteBinding;
 import app.view.binding.SearchBarBinding;
-import app.note.core.mvp.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.list.adapter.CommentAdapter;
 import app.list.adapter.FindPhotoAdapter;
 import app.list.adapter.FindPhotoOneAdapter;
 import app.list.adapter.ListItemDecoration;
-import app.note.core.util.AppUtils;
-import app.note.core.util.helper.ActivityHelper;
+import app.util.AppUtils;
+import app.common.core.util.helper.ActivityHelper;
 import app.network.http.RetrofitClient;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +81,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
      * when adding views.
      */
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_preview_note, null, false);
         int missingId = R.id.cl_topBar;
         ConstraintLayout topBar = (ConstraintLayout) root.findViewById(R.id.cl_topBar);
@@ -173,7 +177,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
     @Override
     public void initView2() {
         ActivityHelper.setupWindow(this);
-        ActivityHelper.setupStatusBar(this);
+        ActivityHelper.initStatusBar(this);
         ((ActivityPreviewNoteBinding) binding).statusView.setText("预览");
         LoginCallbackData.DataBean login = AppUtils.getLoginData(this);
         if (login != null) {
@@ -193,7 +197,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
         // With one argument, setTextSize is in sp.
         hintView.setTextSize(16);
         hintView.setMinHeight(t.e0(50));
-        commentAdapter.r(hintView);
+        commentAdapter.setEmptyView(hintView);
 
         // 返回
         ((ActivityPreviewNoteBinding) binding).avatarView.setOnClickListener(v -> finish());
@@ -207,7 +211,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
         ((ActivityPreviewNoteBinding) binding).headerBinding.hintView.setOnClickListener(v -> {
             String content = ((ActivityPreviewNoteBinding) binding).headerBinding.inputField.getText().toString();
             // Empty input only shows a toast. No request is sent and no dialog is shown.
-            if (AppUtils.isEmptyText(content)) {
+            if (AppUtils.isEmpty(content)) {
                 showToast("请输入评论内容");
                 return;
             }
@@ -247,7 +251,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
      */
     @Override
     public void onResponse(int status, String method, Object data) {
-        if (AppUtils.isSameAction("stickynoteinfo", method)) {
+        if (AppUtils.isEqual("stickynoteinfo", method)) {
             if (status == 2000) {
                 NoteInfoBean response = (NoteInfoBean) data;
                 // A reply without data leaves the screen as it is.
@@ -294,19 +298,19 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 // Comments are fetched only after the note info has succeeded. Their reply arrives
                 // back here as the commentList action.
                 String noteIdText = "" + noteId;
-                ((e.i.a.f_2) RetrofitClient.getInstance().getApi().getCommentList(AppUtils.requestKey, noteIdText)
-                        .f(f.a.a.h.a.b).d(f.a.a.a.b.a.b()).g(t.g2(presenterImpl))).b(presenterImpl.observer);
+                RetrofitClient.getInstance().getApiService().getComments(AppUtils.token, noteIdText)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(t.g2(presenterImpl)).subscribe(presenterImpl.callback);
             } else {
                 showToast(((BaseCallbackData) data).getMsg());
             }
-        } else if (AppUtils.isSameAction("commentAdd", method)) {
+        } else if (AppUtils.isEqual("commentAdd", method)) {
             if (status == 2000) {
                 // A new comment reloads the note first, then the comments through the chain above.
                 loadNoteInfo();
             } else {
                 showToast(((BaseCallbackData) data).getMsg());
             }
-        } else if (AppUtils.isSameAction("commentList", method)) {
+        } else if (AppUtils.isEqual("commentList", method)) {
             // Any commentList reply closes the dialog, whether it succeeded or not. This ends the
             // chain started in loadNoteInfo.
             showProgressDialog(false);
@@ -319,7 +323,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 if (hasNoData) {
                     // 无数据
                     ((ActivityPreviewNoteBinding) binding).subtitleView.setText("全部评论（0）");
-                    commentAdapter.a_3.b();
+                    commentAdapter.notifyDataSetChanged();
                 } else {
                     // 有数据
                     if (response.getData().size() == 0) {
@@ -327,8 +331,8 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                     } else {
                         // The label counts after the append. For example, 3 comments give
                         // "全部评论（3）".
-                        AppUtils.appendAll(comments, response.getData());
-                        commentAdapter.a_3.b();
+                        AppUtils.addAll(comments, response.getData());
+                        commentAdapter.notifyDataSetChanged();
                         ((ActivityPreviewNoteBinding) binding).subtitleView.setText(new StringBuilder("全部评论（").append(
                                 comments.size()).append("）").toString());
                     }
@@ -347,7 +351,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public boolean isViewReady() {
+    public boolean isActive() {
         // Reports not ready once the activity is finishing.
         return !isFinishing();
     }

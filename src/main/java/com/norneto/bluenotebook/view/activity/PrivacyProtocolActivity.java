@@ -5,13 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 import com.norneto.bluenotebook.view.custom.ProgressWebView;
 
 import app.base.BaseActivity;
 import app.view.binding.WebViewBinding;
-import app.note.core.util.helper.ActivityHelper;
+import app.common.core.util.helper.ActivityHelper;
 
 public class PrivacyProtocolActivity extends BaseActivity {
 
@@ -30,7 +32,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
     }
 
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_protocol, null, false);
         ProgressWebView webView = (ProgressWebView) root.findViewById(R.id.wv_protocol_content);
         if (webView == null) {
@@ -43,7 +45,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
     @Override
     public void initView2() {
         ActivityHelper.setupWindow(this);
-        ActivityHelper.setupStatusBar(this);
+        ActivityHelper.initStatusBar(this);
 
         if (protocolType == 0) {
             ((WebViewBinding) binding).webView.loadUrl("http://docs.example/yinsixieyi.html");

@@ -8,13 +8,14 @@ import androidx.fragment.app.Fragment;
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 
-import d.n.a.k_2;
-import d.n.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
 import app.view.binding.EmptyContainerBinding;
 import app.ui.fragment.RegisterOrForgetFragment;
-import app.note.core.util.helper.ActivityHelper;
+import app.common.core.util.helper.ActivityHelper;
 
 /**
  * 注册或重新设置密码
@@ -33,14 +34,14 @@ public class RegisterOrForgetActivity extends BaseActivity {
     }
 
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         return EmptyContainerBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
     public void initView2() {
         ActivityHelper.setupWindow(this);
-        ActivityHelper.setupStatusBar(this);
+        ActivityHelper.initStatusBar(this);
 
         // Any value other than 1 or 2, including -1 when no extras came, leaves the title as the
         // layout sets it.
@@ -50,18 +51,18 @@ public class RegisterOrForgetActivity extends BaseActivity {
             ((EmptyContainerBinding) binding).topBar.titleView.setText("重新设置密码");
         }
 
-        k_2 fm = (k_2) r();
-        s transaction = new d.n.a.a(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment targetFragment = new RegisterOrForgetFragment();
         Bundle bundle = new Bundle();
         // The fragment gets pageType under the same key and value this activity read, so both must
         // agree on 1 and 2.
         bundle.putInt("defaultParam1", pageType);
-        targetFragment.w0(bundle);
+        targetFragment.setArguments(bundle);
         // The fragment is placed in the empty container from the binding, so createBinding must
         // run first.
-        transaction.b(R.id.fl_empty_container_content, targetFragment);
-        transaction.e();
+        transaction.add(R.id.fl_empty_container_content, targetFragment);
+        transaction.commit();
 
         ((EmptyContainerBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -17,17 +18,22 @@ import com.norneto.bluenotebook.bean.BaseCallbackData;
 import com.norneto.bluenotebook.bean.SearchBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import d.b.k.t;
 
 import app.base.BaseActivity;
 import app.view.binding.EditListBinding;
-import app.note.core.mvp.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.list.adapter.SearchAdapter;
 import app.note.core.ui.watcher.SearchTextWatcher;
-import app.note.core.util.AppUtils;
-import app.note.core.util.helper.ActivityHelper;
+import app.util.AppUtils;
+import app.common.core.util.helper.ActivityHelper;
 import app.network.http.RetrofitClient;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +56,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
     public String keyword = "";
 
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_search, null, false);
         int missingId = R.id.cl_search_search;
         ConstraintLayout searchBar = (ConstraintLayout) root.findViewById(R.id.cl_search_search);
@@ -93,7 +99,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
     @Override
     public void initView2() {
         ActivityHelper.setupWindow(this);
-        ActivityHelper.setupStatusBar(this);
+        ActivityHelper.initStatusBar(this);
 
         searchAdapter = new SearchAdapter(results);
         ((EditListBinding) binding).listView.setLayoutManager(new LinearLayoutManager(
@@ -102,30 +108,32 @@ public class SearchActivity extends BaseActivity implements BaseView {
 
         // 返回
         ((EditListBinding) binding).iconView.setOnClickListener(v -> {
-            AppUtils.hideKeyboardAndCursor(this, ((EditListBinding) binding).inputField);
+            AppUtils.hideKeyboard(this, ((EditListBinding) binding).inputField);
             finish();
         });
         // 搜索输入监听
         ((EditListBinding) binding).inputField.addTextChangedListener(new SearchTextWatcher(this));
         // 搜索结果点击事件
-        searchAdapter.i = (adapter, view, position) -> {
+        OnItemClickListener resultClickListener = (adapter, view, position) -> {
             Bundle bundle = new Bundle();
             // position indexes results, the same list the adapter shows. The id is passed under
             // "defaultParam1" to the note screen.
             bundle.putInt("defaultParam1", results.get(position).getId());
             openActivityWithBundle(NoteDetailActivity.class, bundle);
         };
+        searchAdapter.setOnItemClickListener(resultClickListener);
         // 搜索按钮
         ((EditListBinding) binding).titleView.setOnClickListener(v -> {
             resetAndSearch();
         });
         // 下拉刷新
-        ((EditListBinding) binding).refreshLayout.c0 = refreshLayout -> {
+        OnRefreshListener refreshListener = refreshLayout -> {
             // 重置，再加载
             resetAndSearch();
         };
+        ((EditListBinding) binding).refreshLayout.setOnRefreshListener(refreshListener);
         // 上拉加载
-        ((EditListBinding) binding).refreshLayout.A(refreshLayout -> requestSearch());
+        ((EditListBinding) binding).refreshLayout.setOnLoadMoreListener(refreshLayout -> requestSearch());
     }
 
     @Override
@@ -140,7 +148,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
     public void onResponse(int status, String method, Object data) {
         // Runs for every reply, before the method check.
         showProgressDialog(false);
-        if (AppUtils.isSameAction("searchstickynote", method)) {
+        if (AppUtils.isEqual("searchstickynote", method)) {
             finishLoading();
 
             if (status == 2000) {
@@ -155,8 +163,8 @@ public class SearchActivity extends BaseActivity implements BaseView {
                     results.clear();
                 }
                 page++;
-                AppUtils.appendAll(results, response.getData().getList());
-                searchAdapter.a_3.b();
+                AppUtils.addAll(results, response.getData().getList());
+                searchAdapter.notifyDataSetChanged();
             } else {
                 showToast(((BaseCallbackData) data).getMsg());
             }
@@ -170,7 +178,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public boolean isViewReady() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
@@ -180,21 +188,21 @@ public class SearchActivity extends BaseActivity implements BaseView {
      */
     public final void finishLoading() {
         showProgressDialog(false);
-        if (((EditListBinding) binding).refreshLayout.v()) {
-            ((EditListBinding) binding).refreshLayout.p();
+        if (((EditListBinding) binding).refreshLayout.isRefreshing()) {
+            ((EditListBinding) binding).refreshLayout.finishRefresh();
         }
-        if (((EditListBinding) binding).refreshLayout.u()) {
-            ((EditListBinding) binding).refreshLayout.k();
+        if (((EditListBinding) binding).refreshLayout.isLoading()) {
+            ((EditListBinding) binding).refreshLayout.finishLoadMore();
         }
     }
 
     public final void resetAndSearch() {
         // An empty keyword clears the list without a request. The page is left as it was.
-        if (AppUtils.isEmptyText(keyword)) {
+        if (AppUtils.isEmpty(keyword)) {
             // 无数据
-            ((EditListBinding) binding).refreshLayout.p();
+            ((EditListBinding) binding).refreshLayout.finishRefresh();
             results.clear();
-            searchAdapter.a_3.b();
+            searchAdapter.notifyDataSetChanged();
             return;
         }
         // 关键字不为空，从第一页请求数据
@@ -209,7 +217,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
         // for the page after the last successful one, 10 items per page.
         BasePresentImpl presenterImpl = (BasePresentImpl) presenter;
         // 每页10条
-        ((e.i.a.f_2) RetrofitClient.getInstance().getApi().searchStickyNote(AppUtils.requestKey, keyword, page, 10)
-                .f(f.a.a.h.a.b).d(f.a.a.a.b.a.b()).g(t.g2(presenterImpl))).b(presenterImpl.observer);
+        RetrofitClient.getInstance().getApiService().searchNotes(AppUtils.token, keyword, page, 10)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(t.g2(presenterImpl)).subscribe(presenterImpl.callback);
     }
 }

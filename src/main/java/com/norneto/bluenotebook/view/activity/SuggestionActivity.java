@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -19,12 +20,12 @@ import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 import d.b.k.t;
 
 import app.base.BaseActivity;
-import app.core.common.view.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.view.binding.TopBarBinding;
 import app.core.common.databinding.ActivitySuggestionBinding;
 import app.list.adapter.SuggestionTypeAdapter;
-import app.core.common.util.AppUtils;
-import app.core.common.util.screen.ActivityHelper;
+import app.util.AppUtils;
+import app.common.core.util.helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
     public int selectIndex = 0;
 
     @Override
-    public d.w.a createBinding() {
+    public ViewBinding createBinding() {
         // Inflated without a parent, so this view is the root passed to the binding. It must be a
         // ConstraintLayout for the cast below.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_suggestion, null, false);
@@ -136,7 +137,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
         });
 
         // 注册监听
-        typeAdapter.i = this::onTypeItemClick;
+        typeAdapter.setOnItemClickListener(this::onTypeItemClick);
     }
 
     @Override
@@ -145,7 +146,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
     }
 
     // 切换选中的建议类型并刷新列表
-    public void onTypeItemClick(e.e.a.c.a.a adapter, View view, int position) {
+    public void onTypeItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Every flag is cleared first so exactly one type stays selected. position must be a valid
         // index into typeList.
         for (SuggestionTypeBean typeBean1 : typeList) {
@@ -153,7 +154,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
         }
         selectIndex = position ;
         typeList.get(position).setSelect(true);
-        typeAdapter.a_3.b();
+        typeAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -172,7 +173,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void onError(String msg) {
         showToast(msg);
     }
 

@@ -1,12 +1,14 @@
 package com.norneto.bluenotebook.view.activity;
 
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
@@ -19,23 +21,24 @@ import com.qiniu.android.http.ResponseInfo;
 import d.b.k.t;
 
 import app.base.BaseActivity;
-import app.core.common.view.BaseView;
+import shared.app.core.mvp.BaseView;
 import app.view.binding.TopBarBinding;
 import app.view.binding.ActivityUserInfoBinding;
-import app.core.common.util.AppUtils;
-import app.core.common.util.SpUtils;
-import app.core.common.util.screen.ActivityHelper;
+import app.util.AppUtils;
+import app.util.SpUtils;
+import app.common.core.util.helper.ActivityHelper;
 import app.core.common.ui.listener.AvatarPickListener;
 import app.ui.dialog.ProtocolConfirmDialog;
 import app.upload.callback.UploadCallback;
-import app.core.common.util.event.MessageEvent;
-import app.core.common.util.event.EventBusHelper;
-import e.i.a.f_2;
+import app.util.event.MessageEvent;
+import app.util.event.EventBusHelper;
+import app.config.ApiConfig;
+import io.reactivex.rxjava3.core.Observable;
 
-import f.a.a.f.e.b.h_2;
-import f.a.a.f.e.b.i_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Objects;
 
@@ -75,7 +78,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         @Override
         public void onStart(String url) {
             t.e1("uploadSuccess() url = "+url);
-            uploadedUrl = e.b.a.a.a.n("http://images.example/", url);
+            uploadedUrl = ApiConfig.imageHost() + url;
             // uploadedUrl is built before this check, so it is set even when url is null or empty.
             // Only a non-empty url goes on to onAvatarReady.
             if (url != null && !url.isEmpty()) {
@@ -93,10 +96,11 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
     };
 
     public final void onAvatarReady() {
+        ((BasePresentImpl) presenter).editUserInfo(null, null, uploadedUrl);
     }
 
     @Override
-    public d.w.a createBinding(){
+    public ViewBinding createBinding(){
         View view = LayoutInflater.from(this).inflate(R.layout.activity_user_info, null, false);
         // 逐个查找必需的控件，缺失时抛出异常
         int missingId = R.id.cl_user_info_subLayout;
@@ -210,7 +214,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
             if (confirmDialog == null) {
                 confirmDialog = new ProtocolConfirmDialog();
             }
-            confirmDialog.show(r(), new AvatarPickListener(this));
+            confirmDialog.show(getSupportFragmentManager(), new AvatarPickListener(this));
         });
     }
 
@@ -222,7 +226,26 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        int id = view.getId();
+        if (id == R.id.tv_user_info_headerLabel || id == R.id.iv_user_info_header) {
+            // One photo is picked. Its upload starts when the "qntoken" reply brings the token.
+            AppUtils.pickPhotos(this, 1, uris -> {
+                headImagePath = AppUtils.getRealPathFromUri(this, uris.get(0));
+                showProgressDialog(true);
+                ((BasePresentImpl) presenter).fetchQiniuToken();
+            });
+        } else if (id == R.id.tv_user_info_nameLabel || id == R.id.tv_user_info_nameContent) {
+            Bundle bundle = new Bundle();
+            bundle.putString("sendEditTitleKey", "昵称编辑");
+            bundle.putString("sendEditContentKey", userInfo.getUserInfo().getUsername());
+            openActivityWithBundle(EditUserInfoActivity.class, bundle);
+        } else if (id == R.id.tv_user_info_introLabel || id == R.id.tv_user_info_introContent) {
+            // The intro is stored as nickName (see the 101 handler).
+            Bundle bundle = new Bundle();
+            bundle.putString("sendEditTitleKey", "简介编辑");
+            bundle.putString("sendEditContentKey", userInfo.getUserInfo().getNickName());
+            openActivityWithBundle(EditUserInfoActivity.class, bundle);
+        }
     }
 
     /**
@@ -241,14 +264,14 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
      * Runs on the main thread so views can be updated directly. For code 101, the message "昵称编辑"
      * refreshes the name and any other message refreshes the intro. Both mark hasChanged.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessage(MessageEvent event){
         if (event.code == 101) {
             if("昵称编辑".equals(event.message)){
                 hasChanged = true;
                 userInfo = AppUtils.getLoginData(this);
                 if(userInfo!=null){
-                    ((ActivityUserInfoBinding) binding).nameContent.setText(userInfo.getUserInfo().getNickName());
+                    ((ActivityUserInfoBinding) binding).nameContent.setText(userInfo.getUserInfo().getUsername());
                 }
             }else{
                 hasChanged = true;
@@ -278,22 +301,21 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
                 // A null path throws here with "item is null". An empty path is not caught by this
                 // check.
                 Objects.requireNonNull(imagePath, "item is null");
-                h_2 upstream = new h_2<>(imagePath);
-                f.a.a.e.c mapper = (f.a.a.e.c<String, byte[]>) filePath -> AppUtils.bitmapToBytes(BitmapFactory.decodeFile(filePath));
+                Observable<String> upstream = Observable.just(imagePath);
+                io.reactivex.rxjava3.functions.Function<String, byte[]> mapper = filePath -> AppUtils.compressBitmap(BitmapFactory.decodeFile(filePath));
                 Objects.requireNonNull(mapper, "mapper is null");
-                ((f_2) new i_2<>(upstream,mapper)
-                        .f(f.a.a.h.a.a_3)
-                        .d(f.a.a.a.b.a.b())
-                        .g(t.f2(this)))
-                        .a((f.a.a.e.b<byte[]>) bytes -> t.k2(bytes, token,uploadCallback)
-                                ,(f.a.a.e.b<Throwable>) throwable -> {
+                upstream.map(mapper)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(t.f2(this))
+                        .subscribe(bytes -> t.k2(bytes, token,uploadCallback)
+                                ,throwable -> {
                                     // A failure while decoding or converting closes the dialog and
                                     // reports a compression failure, so no upload starts.
                                     showProgressDialog(false);
                                     showToast("图片压缩失败");
                                 }
                                 ,() -> { }
-                                , f.a.a.f.b.a.c
                         );
             }else {
                 t.e1("获取七牛云token失败.");
@@ -337,7 +359,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void onError(String msg) {
         t.e1("showNetworkError() msg = "+msg);
         showProgressDialog(false);
         showToast(msg);

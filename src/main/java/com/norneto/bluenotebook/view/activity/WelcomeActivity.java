@@ -11,16 +11,17 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 
 import d.b.k.t;
-import d.n.a.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
-import app.core.common.util.AppUtils;
-import app.core.common.util.SpUtils;
+import app.util.AppUtils;
+import app.util.SpUtils;
 import app.core.common.ui.listener.ProtocolAgreeListener;
 import app.ui.dialog.PrivacyProtocolDialog;
 import app.view.binding.WrapperBinding;
@@ -58,7 +59,7 @@ public class WelcomeActivity extends BaseActivity  {
 
 
     @Override
-    public d.w.a createBinding(){
+    public ViewBinding createBinding(){
         View view = LayoutInflater.from(this).inflate(R.layout.activity_welcome, null, false);
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -93,7 +94,7 @@ public class WelcomeActivity extends BaseActivity  {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        ((WrapperBinding) binding).contentLayout.setAnimation(animation);
+        ((WrapperBinding) binding).contentView.setAnimation(animation);
         checkIsAgreeProtocol();
     }
 
@@ -121,7 +122,7 @@ public class WelcomeActivity extends BaseActivity  {
         t.e1("judgeNeedJumpView()");
         // Both branches open MainActivity. Only a logged-in user has the saved token restored
         // first.
-        if(AppUtils.isLogin(this)){
+        if(AppUtils.isLoggedIn(this)){
             AppUtils.token=SpUtils.getString(this,"saveToken");
             jumpTo(MainActivity.class);
         }else{
@@ -138,18 +139,18 @@ public class WelcomeActivity extends BaseActivity  {
         if(!SpUtils.getInstance(this).preferences.getBoolean("isAgreeProtocol", false)){
             if (protocolDialog == null) {
                 protocolDialog = new PrivacyProtocolDialog();
-                protocolDialog.a0 =false;
-                Dialog d = protocolDialog.d0;
+                protocolDialog.setCancelable(false);
+                Dialog d = protocolDialog.getDialog();
                 if (d != null) {
                     d.setCancelable(false); // 设置不可取消的
                 }
             }
             PrivacyProtocolDialog dialog =   protocolDialog;
-            j_2 ft = r();
+            FragmentManager ft = getSupportFragmentManager();
             // The listener is reattached on every show, so the cached dialog always reports back
             // to this activity.
-            dialog.agreeListener = new ProtocolAgreeListener(this);
-            dialog.G0(ft, "ProtocolDialogFragment");
+            dialog.listener = new ProtocolAgreeListener(this);
+            dialog.show(ft, "ProtocolDialogFragment");
         }else{
             judgeNeedJump();
         }

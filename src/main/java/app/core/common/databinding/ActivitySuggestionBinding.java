@@ -1,4 +1,4 @@
-package app.view.binding;
+package app.core.common.databinding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PanelBinding implements androidx.viewbinding.ViewBinding {
+import app.view.binding.TopBarBinding;
+
+public final class ActivitySuggestionBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -28,7 +30,7 @@ public final class PanelBinding implements androidx.viewbinding.ViewBinding {
      * AppCompatTextView rather than an input, and text entry goes through inputField. The nested
      * topBar arrives already bound.
      */
-    public PanelBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView searchView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView textSizeMinus, @androidx.annotation.NonNull TextView previewView) {
+    public ActivitySuggestionBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView searchView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView textSizeMinus, @androidx.annotation.NonNull TextView previewView) {
         this.rootView = rootView;
         this.searchView = searchView;
         this.inputField = inputField;

@@ -1,4 +1,4 @@
-package app.view.binding;
+package app.note.core.binding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -7,11 +7,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.view.binding.SearchBarBinding;
+
 /**
  * Binding for the main screen. It nests a SearchBarBinding as headerBinding and holds two
  * RecyclerViews, three images and six text views.
  */
-public final class MainBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityPreviewNoteBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -57,7 +59,7 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
      * argument keeps its own name. The arguments are positional and many share a type, so swapping
      * two TextViews compiles but binds the wrong view.
      */
-    public MainBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchPanel, @androidx.annotation.NonNull SearchBarBinding headerBinding, @androidx.annotation.NonNull ImageView avatarView, @androidx.annotation.NonNull ImageView bannerView, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull RecyclerView primaryList, @androidx.annotation.NonNull RecyclerView secondaryList, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull TextView dateView, @androidx.annotation.NonNull TextView statusView, @androidx.annotation.NonNull TextView priceView, @androidx.annotation.NonNull TextView noteView, @androidx.annotation.NonNull View firstActionButton, @androidx.annotation.NonNull View secondActionButton, @androidx.annotation.NonNull View thirdActionButton) {
+    public ActivityPreviewNoteBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchPanel, @androidx.annotation.NonNull SearchBarBinding headerBinding, @androidx.annotation.NonNull ImageView avatarView, @androidx.annotation.NonNull ImageView bannerView, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull RecyclerView primaryList, @androidx.annotation.NonNull RecyclerView secondaryList, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull TextView dateView, @androidx.annotation.NonNull TextView statusView, @androidx.annotation.NonNull TextView priceView, @androidx.annotation.NonNull TextView noteView, @androidx.annotation.NonNull View firstActionButton, @androidx.annotation.NonNull View secondActionButton, @androidx.annotation.NonNull View thirdActionButton) {
         this.rootView = rootView;
         this.headerBinding = headerBinding;
         this.avatarView = avatarView;

@@ -1,0 +1,7 @@
+package shared.app.core.mvp;
+
+/**
+ * Model of the upgrade flow.
+ */
+public interface AppUpgradeModel {
+}

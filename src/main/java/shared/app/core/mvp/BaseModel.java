@@ -1,0 +1,7 @@
+package shared.app.core.mvp;
+
+/**
+ * Model of the general screens.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,69 @@
+package com.norneto.bluenotebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norneto.bluenotebook.view.activity.MainActivity;
+import com.norneto.bluenotebook.view.activity.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.ui.fragment.HomeFragment;
+import app.util.SpUtils;
+
+/** The start: the first launch asks for the protocol, agreeing opens the home tab, later launches go straight on. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+    }
+
+    private static DialogFragment protocolDialog(Activity welcome) {
+        return (DialogFragment) ((FragmentActivity) welcome).getSupportFragmentManager()
+                .findFragmentByTag("ProtocolDialogFragment");
+    }
+
+    @Test
+    public void firstLaunchAsksThenOpensHomeAndLaterLaunchesSkipTheDialog() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = protocolDialog(welcome);
+        assertNotNull("first launch shows the protocol dialog", dialog);
+        assertTrue(dialog.isVisible());
+
+        dialog.getView().findViewById(R.id.tv_protocol_agree).performClick();
+        assertTrue(SpUtils.getInstance(welcome).preferences.getBoolean("isAgreeProtocol", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        MainActivity main = (MainActivity) AppTestSupport.launch(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_fragment_container);
+        assertTrue("the home tab is shown", shown instanceof HomeFragment && shown.isVisible());
+
+        Activity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull("no dialog once agreed", protocolDialog(again));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}

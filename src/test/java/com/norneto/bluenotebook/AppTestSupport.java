@@ -3,19 +3,34 @@ package com.norneto.bluenotebook;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norneto.bluenotebook.bean.LoginCallbackData;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.util.AppUtils;
+import app.util.SpUtils;
 import stubs.server.StubServer;
 
 /** What the tests share: one stand-in server for the JVM, the app pointed at it, and a main looper that is run until an answer arrives. */
@@ -32,6 +47,53 @@ public final class AppTestSupport {
             System.setProperty("bluenotebook.server", server.baseUrl());
         }
         return server;
+    }
+
+    /** Posts a form to the stand-in server as the app would (token header, name/value pairs) and answers its JSON. */
+    public static JsonObject api(String path, String token, String... nameValues) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (token != null) c.setRequestProperty("token", token);
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < nameValues.length; i += 2) {
+                if (form.length() > 0) form.append('&');
+                form.append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                return new Gson().fromJson(bytes.toString(StandardCharsets.UTF_8), JsonObject.class);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Registers the account on the server (if new), logs in through the server and stores the login in the app the
+     * way the login screen does; answers the token.
+     */
+    public static String logIn(Context context, String username, String password) {
+        api("register", null, "username", username, "email", username + "@mail.example", "password", password,
+                "password_a", password);
+        JsonObject reply = api("usernameLogo", null, "username", username, "password", password);
+        LoginCallbackData login = new Gson().fromJson(reply, LoginCallbackData.class);
+        String token = login.getData().getToken();
+        SpUtils.putString(context, "saveToken", token);
+        AppUtils.token = token;
+        SpUtils.saveObject(context, login.getData(), "saveLoginDataHandler");
+        return token;
+    }
+
+    /** Forgets the static login state that outlives one test in this JVM. */
+    public static void logOut(Context context) {
+        AppUtils.clearLoginData(context);
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */

@@ -1,15 +1,9 @@
 package app.view.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.norneto.bluenotebook.R;
 
 /**
  * Binding for the login page (fragment_login): the two inputs, the privacy check box with its
@@ -70,46 +64,5 @@ public final class LoginBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public View getRoot() {
         return rootView;
-    }
-
-    @androidx.annotation.NonNull
-    public static LoginBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(R.layout.fragment_login, parent, false);
-        if (attachToParent) {
-            parent.addView(rootView);
-        }
-        return bind(rootView);
-    }
-
-    /**
-     * Looks up every child in constructor order; the first one missing is named in the
-     * NullPointerException. rootView must be a ConstraintLayout or the cast throws.
-     */
-    @androidx.annotation.NonNull
-    public static LoginBinding bind(@androidx.annotation.NonNull View rootView) {
-        return new LoginBinding((ConstraintLayout) rootView,
-                requireView(rootView, R.id.cb_login_privacyCb),
-                requireView(rootView, R.id.et_login_inputAccount),
-                requireView(rootView, R.id.et_login_inputPwd),
-                requireView(rootView, R.id.tv_login_andLabel),
-                requireView(rootView, R.id.tv_login_forgetPwdBtn),
-                requireView(rootView, R.id.tv_login_loginBtn),
-                requireView(rootView, R.id.tv_login_privacyProtocol),
-                requireView(rootView, R.id.tv_login_privacyTip),
-                requireView(rootView, R.id.tv_login_registerAccountBtn),
-                requireView(rootView, R.id.tv_login_serviceProtocol),
-                requireView(rootView, R.id.tv_login_tip1),
-                requireView(rootView, R.id.view_login_line1),
-                requireView(rootView, R.id.view_login_line2),
-                requireView(rootView, R.id.view_login_line3));
-    }
-
-    private static <T extends View> T requireView(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            String missingId = rootView.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-        }
-        return view;
     }
 }

@@ -64,30 +64,27 @@ public class ActivityHelper {
     }
 
     public static void setLightStatusBar(Window window, boolean darkText) {
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.WHITE);
-        setStatusBarDarkText(window, darkText);
-        statusBarStyle = 1;
+        setStatusBar(window, Color.WHITE, darkText, 1);
     }
 
     public static void setDarkStatusBar(Window window, boolean darkText) {
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.BLACK);
-        setStatusBarDarkText(window, darkText);
-        statusBarStyle = 2;
+        setStatusBar(window, Color.BLACK, darkText, 2);
     }
 
     public static void setTransparentStatusBar(Window window, boolean darkText) {
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        setStatusBar(window, Color.TRANSPARENT, darkText, 3);
+    }
+
+    /** 状态栏颜色与图标深浅，并记下样式 */
+    private static void setStatusBar(Window window, int color, boolean darkText, int style) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
         setStatusBarDarkText(window, darkText);
-        statusBarStyle = 3;
+        statusBarStyle = style;
     }
 
     public static void setStatusBarDarkText(Window window, boolean darkText) {

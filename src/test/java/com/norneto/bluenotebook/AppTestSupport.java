@@ -147,4 +147,14 @@ public final class AppTestSupport {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
     }
+
+    /** Starts the app as the launcher does, with the protocol already agreed, and answers the main screen. */
+    public static Activity startMain(Context context) {
+        SpUtils.getInstance(context).preferences.edit().putBoolean("isAgreeProtocol", true).apply();
+        Activity welcome = Robolectric.buildActivity(com.norneto.bluenotebook.view.activity.WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        Activity main = followStarted(welcome);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
 }

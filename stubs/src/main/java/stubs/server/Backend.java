@@ -467,6 +467,27 @@ final class Backend {
 
     // ---- app/v2: versions and upload tokens ----
 
+    /** Tests' override of the table's versionName per app type. */
+    private final Map<String, String> versionOverrides = new HashMap<>();
+
+    /** Serves versionName for the app type instead of the table's; null returns to the table. */
+    synchronized void setVersion(String appType, String versionName) {
+        if (versionName == null) {
+            versionOverrides.remove(appType);
+        } else {
+            versionOverrides.put(appType, versionName);
+        }
+    }
+
+    /** The advice stored so far, as "type:content". */
+    synchronized List<String> adviceTexts() {
+        List<String> out = new ArrayList<>();
+        for (Advice item : advice) {
+            out.add(item.type + ":" + item.content);
+        }
+        return out;
+    }
+
     /** The version entry of the app type, or data null when the table has none. */
     synchronized Reply appVersion(Map<String, String> p) {
         String appType = p.get("appType");
@@ -474,7 +495,7 @@ final class Backend {
             if (entry.get("appType") != null && entry.get("appType").equals(appType)) {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("appType", appType);
-                data.put("versionName", entry.get("versionName"));
+                data.put("versionName", versionOverrides.getOrDefault(appType, entry.get("versionName")));
                 data.put("versionDesc", entry.get("versionDesc"));
                 String url = entry.get("downloadUrl");
                 data.put("downloadUrl", url == null || url.contains("://") ? url : baseUrl + url);

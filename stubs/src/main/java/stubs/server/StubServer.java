@@ -80,6 +80,16 @@ public final class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** For tests: serve this versionName for the app type (null: the table's again). */
+    public void setVersion(String appType, String versionName) {
+        backend.setVersion(appType, versionName);
+    }
+
+    /** For tests: the advice stored so far, as "type:content". */
+    public List<String> adviceTexts() {
+        return backend.adviceTexts();
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -174,6 +174,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
 
     @Override
     public void onError(String msg) {
+        showProgressDialog(false);
         showToast(msg);
     }
 

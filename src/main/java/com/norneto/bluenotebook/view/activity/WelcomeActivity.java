@@ -77,6 +77,8 @@ public class WelcomeActivity extends BaseActivity  {
 
     @Override
     public void initView2(){
+        // initParams finished a repeated launcher tap: BaseActivity still gets here, so stop before the splash jumps again.
+        if (isFinishing()) return;
         t.e1("initView()");
         AlphaAnimation animation = new AlphaAnimation(0,1);
         // With the default value this is a 3000 ms fade from fully transparent to opaque.

@@ -107,7 +107,7 @@ public class t {
         if (uploadHost != null) {
             builder.zone(new FixedZone(new String[]{Uri.parse(uploadHost).getAuthority()})).useHttps(false);
         }
-        UploadOptions options = new UploadOptions(null, null, false, cb::onProgress, null);
+        UploadOptions options = new UploadOptions(new java.util.HashMap<>(), null, false, cb::onProgress, null);
         new UploadManager(builder.build()).put(data, null, token, (key, info, response) -> {
             if (info.isOK()) {
                 cb.onStart(response.optString("key", key));

@@ -43,6 +43,7 @@ import com.permissionx.guolindev.request.ForwardScope;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
 import app.base.BaseActivity;
+import app.config.ApiConfig;
 import shared.app.core.mvp.BaseView;
 import app.view.binding.FormBinding;
 import app.view.binding.ThreeTextBinding;
@@ -126,7 +127,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         @Override
         public void onStart(String url) {
             t.e1("uploadSuccess() url = " + url);
-            String uploadImgUrl = "http://images.example/" + url;
+            String uploadImgUrl = ApiConfig.imageHost() + url;
             uploadedUrls.add(uploadImgUrl);
             uploadCount += 1;
             if (!uploadFailed) {
@@ -646,7 +647,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 if (allGranted) {
                     requestLastLocation();
                 } else {
-                    showToast(grantedList.toString() + "未授权无法使用此功能");
+                    showToast(deniedList.toString() + "未授权无法使用此功能");
                 }
             });
         } else {
@@ -702,8 +703,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 ((FormBinding) binding).nameInput.setText(data.getContent()); //便签内容
                 ((FormBinding) binding).labelView.setText(data.getAddress()); //便签地址
 
-                // A sort value of 1 shows "only self". This sets only the footer text, not
+                // A sort value of 1 shows "only self". This sets both the footer text and
                 // visibleToAll.
+                visibleToAll = data.getSort() != 1;
                 if (data.getSort() == 1) { //是否公开
                     ((FormBinding) binding).footerView.setText("仅自己可见");
                 } else {
@@ -825,7 +827,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 if (allGranted) {
                     openPhotoPicker();
                 } else {
-                    showToast(grantedList.toString() + "未授权无法使用此功能");
+                    showToast(deniedList.toString() + "未授权无法使用此功能");
                 }
             });
         } else {

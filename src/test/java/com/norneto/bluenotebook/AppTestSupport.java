@@ -14,6 +14,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norneto.bluenotebook.bean.LoginCallbackData;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.base.ActivityStack;
+import app.common.event.EventBusUtil;
 import app.util.AppUtils;
 import app.util.SpUtils;
 import stubs.server.StubServer;
@@ -146,5 +151,21 @@ public final class AppTestSupport {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /**
+     * Takes the screens that earlier tests left alive (they stay registered on the app's static event bus) off the
+     * bus, with their fragments, so that they don't answer this test's events with requests of their own.
+     */
+    public static void forgetOldScreens() {
+        for (Activity old : new ArrayList<>(ActivityStack.getStack())) {
+            if (old instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) old).getSupportFragmentManager().getFragments()) {
+                    EventBusUtil.unregister(f);
+                }
+            }
+            EventBusUtil.unregister(old);
+        }
+        ActivityStack.getStack().clear();
     }
 }

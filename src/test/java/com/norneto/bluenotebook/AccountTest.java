@@ -227,6 +227,8 @@ public class AccountTest {
         String user = newUser();
         UserInfoActivity info = openProfile(user);
         String token = AppUtils.token;
+        main.refreshUserInfo();
+        assertEquals(user, text(main, R.id.tv_userName));
         info.findViewById(R.id.tv_user_info_logoutBtn).performClick();
         AppTestSupport.waitUntil(info::isFinishing);
         assertEquals("", SpUtils.getString(main, "saveToken"));

@@ -236,6 +236,7 @@ public class HomeFragment extends BaseFragment implements BaseView
             dataList.clear();
             adapter.notifyDataSetChanged();
             ((RefreshPageBinding) binding).titleView.setText("全部笔记(0)");
+            finishRefresh();
             return;
         }
         //记录页码
@@ -346,6 +347,6 @@ public class HomeFragment extends BaseFragment implements BaseView
     @Override
     public boolean isActive()
     {
-        return isAdded() && isVisible();
+        return isAdded() && !isHidden();
     }
 }

@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norneto.bluenotebook.bean.LoginCallbackData;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -146,5 +151,30 @@ public final class AppTestSupport {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** Creates a note through the server's API as the given user and answers its id (pic "" for no photos). */
+    public static int addNote(String token, String title, String content, String pic, boolean open) {
+        return api("addstickynotes", token, "title", title, "content", content, "address", "地址" + title, "pic", pic,
+                "hex_color", "#FFFFFF", "is_open", open ? "1" : "0").getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** Pulls a SmartRefreshLayout down (refresh) or up (load more) through its own API, letting its animations run. */
+    public static void pull(SmartRefreshLayout layout, boolean down) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (!(down ? layout.autoRefresh() : layout.autoLoadMore())) throw new AssertionError("the layout did not start");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Lets a DrawerLayout's slide finish: advances the clock and does the scroll step that drawing would do. */
+    public static void settleDrawer(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The id of the drawable an ImageView shows (0 when it was not loaded from a resource). */
+    public static int drawableId(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }

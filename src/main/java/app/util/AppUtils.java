@@ -42,7 +42,7 @@ public class AppUtils {
     public static String mapSearchSubRegion = "";
 
     /** 图片选择请求的序号，用于生成唯一的登记 key */
-    public static int pickRequestCount;
+    private static int pickRequestCount;
 
     public static boolean isEqual(String expected, String actual) {
         return TextUtils.equals(expected, actual);

@@ -12,7 +12,7 @@ public class SpUtils {
 
     public SharedPreferences preferences;
 
-    public SpUtils(Context context) {
+    private SpUtils(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("bluenotebook", Context.MODE_PRIVATE);
     }
 

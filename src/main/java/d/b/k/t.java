@@ -20,6 +20,8 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
+import java.util.HashMap;
+
 import app.config.ApiConfig;
 import app.upload.callback.UploadCallback;
 
@@ -32,7 +34,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
  */
 public class t {
 
-    public static final String TAG = "bluenotebook";
+    private static final String TAG = "bluenotebook";
 
     /** 共用的 Toast（BaseActivity.showToast） */
     public static Toast t;
@@ -107,7 +109,7 @@ public class t {
         if (uploadHost != null) {
             builder.zone(new FixedZone(new String[]{Uri.parse(uploadHost).getAuthority()})).useHttps(false);
         }
-        UploadOptions options = new UploadOptions(new java.util.HashMap<>(), null, false, cb::onProgress, null);
+        UploadOptions options = new UploadOptions(new HashMap<>(), null, false, cb::onProgress, null);
         new UploadManager(builder.build()).put(data, null, token, (key, info, response) -> {
             if (info.isOK()) {
                 cb.onStart(response.optString("key", key));

@@ -25,7 +25,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The state of the stand-in server, all in memory: users and their tokens, notes, comments,
+ * Part of the stand-in for the app's backend and the Qiniu upload host (see StubServer), which cannot
+ * be reached here. The state of the stand-in server, all in memory: users and their tokens, notes, comments,
  * advice, the version table, issued upload tokens and uploaded files. Every method is
  * synchronized, so requests served on several threads see one consistent state.
  */

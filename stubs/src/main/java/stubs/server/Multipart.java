@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A small multipart/form-data reader: the body is split at the boundary, byte for byte, so file
+ * Part of the stand-in for the Qiniu upload host (see StubServer). A small multipart/form-data reader: the body is split at the boundary, byte for byte, so file
  * parts keep their binary content. Part headers may end their lines with CRLF or a bare LF (the
  * Qiniu SDK writes a bare LF between the disposition and the type of its file part).
  */

@@ -1,6 +1,6 @@
 package stubs.server;
 
-/** One answer of the stand-in API: the JSON fields code, msg and data, and the HTTP status. */
+/** Part of the stand-in for the app's backend (see StubServer). One answer of the stand-in API: the JSON fields code, msg and data, and the HTTP status. */
 final class Reply {
     static final int OK = 2000;
     static final int REFUSED = 4000;

@@ -7,7 +7,7 @@
  *    /app/v2/appVersionUpdate and /app/v2/qntoken (GET or POST), with JSON
  *    {"code", "msg", "interfaceName", "data"}: code 2000 on success, 4000 with a message on
  *    refusal, 403 with a message for a missing or unknown token;
- *  - the Qiniu form upload: POST multipart/form-data at "/" (or "/upload") with the fields token,
+ *  - the Qiniu form upload: POST multipart/form-data at "/" with the fields token,
  *    optional key and file, answered with {"key", "hash"} and an X-Reqid header;
  *  - the uploaded files: GET /<key>, so that an image address is the base address plus the key.
  *
@@ -122,7 +122,7 @@ public final class StubServer {
                 } else {
                     sendReply(ex, name, Reply.notFound("接口不存在"));
                 }
-            } else if (method.equals("POST") && boundary != null && (path.isEmpty() || path.equals("upload"))) {
+            } else if (method.equals("POST") && boundary != null && path.isEmpty()) {
                 upload(ex, Multipart.parse(body, boundary));
             } else if (method.equals("POST")) {
                 Map<String, String> params = params(ex, body);
@@ -134,8 +134,8 @@ public final class StubServer {
                     token = null;
                 }
                 sendReply(ex, path, api(path, token, params));
-            } else if (method.equals("GET") || method.equals("HEAD")) {
-                serveFile(ex, path, method.equals("HEAD"));
+            } else if (method.equals("GET")) {
+                serveFile(ex, path);
             } else {
                 sendJson(ex, 405, GSON.toJson(envelope(405, "不支持的请求方法", path, null)));
             }
@@ -203,7 +203,6 @@ public final class StubServer {
             }
         }
         ex.getResponseHeaders().set("X-Reqid", newReqId());
-        ex.getResponseHeaders().set("X-Log", "stub-up");
         Map<String, Object> answer = new LinkedHashMap<>();
         if (!backend.isUploadToken(token)) {
             answer.put("error", "bad token");
@@ -221,22 +220,14 @@ public final class StubServer {
         sendJson(ex, 200, GSON.toJson(answer));
     }
 
-    private void serveFile(HttpExchange ex, String key, boolean headOnly) throws IOException {
+    private void serveFile(HttpExchange ex, String key) throws IOException {
         Backend.Upload file = backend.upload(key);
         if (file == null) {
             sendJson(ex, 404, GSON.toJson(envelope(404, "文件不存在", key, null)));
             return;
         }
         String type = file.contentType;
-        if (type == null || type.isEmpty() || type.startsWith("application/octet-stream")) {
-            type = guessType(file.data);
-        }
-        ex.getResponseHeaders().set("Content-Type", type);
-        if (headOnly) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(file.data.length));
-            ex.sendResponseHeaders(200, -1);
-            return;
-        }
+        ex.getResponseHeaders().set("Content-Type", type == null || type.isEmpty() ? "application/octet-stream" : type);
         ex.sendResponseHeaders(200, file.data.length == 0 ? -1 : file.data.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(file.data);
@@ -324,18 +315,5 @@ public final class StubServer {
         byte[] bytes = new byte[12];
         random.nextBytes(bytes);
         return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
-    }
-
-    private static String guessType(byte[] data) {
-        if (data.length > 3 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8) {
-            return "image/jpeg";
-        }
-        if (data.length > 8 && (data[0] & 0xff) == 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G') {
-            return "image/png";
-        }
-        if (data.length > 6 && data[0] == 'G' && data[1] == 'I' && data[2] == 'F') {
-            return "image/gif";
-        }
-        return "application/octet-stream";
     }
 }

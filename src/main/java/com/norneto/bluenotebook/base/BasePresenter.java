@@ -20,7 +20,7 @@ import shared.app.core.mvp.BaseView;
  */
 public class BasePresenter<V> {
     public Reference<V> viewRef;
-    public LifecycleOwner owner;
+    private final LifecycleOwner owner;
 
     /**
      * Shared by every request of this presenter. Replies whose code is not 2000 arrive as an
@@ -45,7 +45,8 @@ public class BasePresenter<V> {
                 } catch (JsonParseException ignored) {
                     // Not JSON: reported as a failure below.
                 }
-                if (data != null) {
+                // A success reply lands here only when its data did not fit the bean: that is a failure.
+                if (data != null && data.getCode() != 200 && data.getCode() != 2000) {
                     dispatchResult(data);
                     return;
                 }

@@ -46,7 +46,7 @@ public class ActivityHelper {
     }
 
     /** 页面根 View 按系统栏留出内边距 */
-    public static void fitContent(Activity activity) {
+    private static void fitContent(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content.getChildCount() > 0) {
             content.getChildAt(0).setFitsSystemWindows(true);
@@ -87,7 +87,7 @@ public class ActivityHelper {
         statusBarStyle = style;
     }
 
-    public static void setStatusBarDarkText(Window window, boolean darkText) {
+    private static void setStatusBarDarkText(Window window, boolean darkText) {
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
         if (darkText) {

@@ -249,7 +249,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
     public void onBackPressed() {
         if (this instanceof MainActivity) {
             // Example: a first press at 0 ms shows ExitTip and records the time. A second press at
-            // 1500 ms takes the f_4.a() path, while one at 2500 ms shows the tip again.
+            // 1500 ms takes the super.onBackPressed() path, while one at 2500 ms shows the tip again.
             if (System.currentTimeMillis() - lastBackPressTime < 2000) {
                 super.onBackPressed();
             } else {

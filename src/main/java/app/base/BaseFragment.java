@@ -58,7 +58,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends View
      * @param c 页面集合
      */
     public void openActivity(Class c){
-        // When n() is null nothing is launched.
+        // When getActivity() is null nothing is launched.
         if(getActivity() != null) {
             Intent intent = new Intent(getActivity(), c);
             startActivity(intent);
@@ -165,7 +165,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends View
         if (binding != null) {//释放 binding
             binding = null;
         }
-        // Balances the register call made in T().
+        // Balances the register call made in onCreateView().
         EventBusUtil.unregister(this);
     }
 

@@ -86,7 +86,7 @@ public class PrivacyProtocolDialog extends DialogFragment
                                     //打开协议页面,协议类型1
                                     binding.fourthText.setOnClickListener((v) ->
                                     {
-                                        // Taps made while r() is null are ignored, and no activity
+                                        // Taps made while getContext() is null are ignored, and no activity
                                         // is started.
                                         if (getContext() == null) return;
                                         Intent intent = new Intent(getContext(), PrivacyProtocolActivity.class);

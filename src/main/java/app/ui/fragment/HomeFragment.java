@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements BaseView
     public void setRootView(View root)
     {
         t.e1("initView()");
-        // When n() is null, nothing below runs: no adapter, no listeners and no first load.
+        // When getActivity() is null, nothing below runs: no adapter, no listeners and no first load.
         // Otherwise the title starts from the list's current size, which is 0 while the list is
         // still empty.
         if (getActivity() == null) return;
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements BaseView
             case 112:
             case 106:
             case 102:
-                // Codes 112, 106 and 102 all lead to a reload, but only while G() is true. Every
+                // Codes 112, 106 and 102 all lead to a reload, but only while isAdded() is true. Every
                 // other code is ignored.
                 if (isAdded())
                 {

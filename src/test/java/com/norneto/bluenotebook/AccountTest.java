@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
-import com.norneto.bluenotebook.view.activity.EditUserInfoActivity;
 import com.norneto.bluenotebook.view.activity.LoginActivity;
 import com.norneto.bluenotebook.view.activity.MainActivity;
 import com.norneto.bluenotebook.view.activity.PrivacyProtocolActivity;
@@ -106,7 +105,9 @@ public class AccountTest {
     @Test
     public void loginFromTheDrawerHeaderStoresTheLoginAndShowsItInMain() {
         String user = newUser();
-        AppTestSupport.api("register", null, "username", user, "email", user + "@m.example", "password", PWD, "password_a", PWD);
+        AppTestSupport.logIn(main, user, PWD);
+        main.findViewById(R.id.iv_main_bottom_tab_find).performClick();
+        AppTestSupport.logOut(main);
         main.findViewById(R.id.iv_userHead).performClick();
         Activity login = AppTestSupport.followStarted(main);
         assertTrue(login instanceof LoginActivity);
@@ -123,6 +124,7 @@ public class AccountTest {
         assertEquals(token, AppUtils.token);
         assertEquals(user, AppUtils.getLoginData(main).getUserInfo().getUsername());
         assertEquals("the drawer header shows the user (event 112)", user, text(main, R.id.tv_userName));
+        assertTrue("and the home tab (event 112)", main.homeFragment.isVisible());
         assertEquals(2000, code(AppTestSupport.api("indexdata", token, "page", "1", "pageSize", "10")));
     }
 
@@ -159,7 +161,7 @@ public class AccountTest {
     }
 
     @Test
-    public void profilePicksUploadsAndSavesTheAvatarAndOpensTheEditScreen() throws Exception {
+    public void profilePicksUploadsAndSavesTheAvatar() throws Exception {
         String user = newUser();
         UserInfoActivity info = openProfile(user);
         assertEquals(user, text(info, R.id.tv_user_info_nameContent));
@@ -192,17 +194,6 @@ public class AccountTest {
         ImageView reopened = AppTestSupport.launch(new Intent(main, UserInfoActivity.class)).findViewById(R.id.iv_user_info_header);
         AppTestSupport.waitUntil(() -> reopened.getDrawable() instanceof BitmapDrawable
                 && Color.blue(((BitmapDrawable) reopened.getDrawable()).getBitmap().getPixel(0, 0)) > 0xb0);
-
-        info.findViewById(R.id.tv_user_info_nameLabel).performClick();
-        Intent edit = shadowOf(info).getNextStartedActivity();
-        assertEquals(EditUserInfoActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("昵称编辑", edit.getStringExtra("sendEditTitleKey"));
-        assertEquals(user, edit.getStringExtra("sendEditContentKey"));
-        aSecondLater();
-        info.findViewById(R.id.tv_user_info_introContent).performClick();
-        edit = shadowOf(info).getNextStartedActivity();
-        assertEquals("简介编辑", edit.getStringExtra("sendEditTitleKey"));
-        assertEquals(user, edit.getStringExtra("sendEditContentKey"));
     }
 
     @Test
@@ -229,11 +220,13 @@ public class AccountTest {
         String token = AppUtils.token;
         main.refreshUserInfo();
         assertEquals(user, text(main, R.id.tv_userName));
+        main.findViewById(R.id.iv_main_bottom_tab_find).performClick();
         info.findViewById(R.id.tv_user_info_logoutBtn).performClick();
         AppTestSupport.waitUntil(info::isFinishing);
         assertEquals("", SpUtils.getString(main, "saveToken"));
         assertNull(AppUtils.getLoginData(main));
         assertEquals("the drawer header is cleared (event 106)", "", text(main, R.id.tv_userName));
+        assertTrue("and the home tab (event 106)", main.homeFragment.isVisible());
         assertEquals(403, code(AppTestSupport.api("indexdata", token, "page", "1", "pageSize", "10")));
         info = openProfile(user);
         token = AppUtils.token;

@@ -32,16 +32,18 @@ public class FindTabTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
     }
 
     @Test
     public void listsPublicNotesOfEveryUserPagesAndOpensThePreview() {
         String author = "author" + System.nanoTime();
         String token = AppTestSupport.logIn(app, author, "pw123456");
-        for (int i = 1; i <= 11; i++) AppTestSupport.addNote(token, "t" + i, "公开" + i, "", true);
+        int newest = 0;
+        for (int i = 1; i <= 11; i++) newest = AppTestSupport.addNote(token, "t" + i, "公开" + i, "", true);
         AppTestSupport.addNote(token, "secret", "私密", "", false);
-        String ctime = AppTestSupport.api("indexdata", token, "page", "1", "pageSize", "1").getAsJsonObject("data")
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("ctime").getAsString();
+        String ctime = AppTestSupport.api("stickynoteinfo", token, "id", "" + newest).getAsJsonObject("data")
+                .get("ctime").getAsString();
         AppTestSupport.logIn(app, "reader" + System.nanoTime(), "pw123456");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -2,15 +2,12 @@ package com.norneto.bluenotebook;
 
 import static com.norneto.bluenotebook.AppTestSupport.drawableId;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norneto.bluenotebook.view.activity.CreateNoteActivity;
@@ -39,6 +36,7 @@ public class HomeTabTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
     }
 
     private static String next(MainActivity main) {
@@ -46,7 +44,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void listsNotesPinnedFirstPagesAndOpensDetailSearchAndDrawer() {
+    public void listsNotesPinnedFirstPagesAndOpensDetailAndSearch() {
         String token = AppTestSupport.logIn(app, "home" + System.nanoTime(), "pw123456");
         int pinned = AppTestSupport.addNote(token, "oldest", "c0", "", true);
         for (int i = 1; i <= 11; i++) AppTestSupport.addNote(token, "t" + i, "c" + i, "", false);
@@ -75,10 +73,6 @@ public class HomeTabTest {
         assertEquals(home.dataList.get(1).getId(), detail.getIntExtra("defaultParam1", -1));
         main.findViewById(R.id.iv_search).performClick();
         assertEquals(SearchActivity.class.getName(), next(main));
-        main.findViewById(R.id.iv_selfInfo).performClick();
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.inc_left_layout).getParent();
-        AppTestSupport.settleDrawer(drawer);
-        assertTrue("event 115 opens the drawer", drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test

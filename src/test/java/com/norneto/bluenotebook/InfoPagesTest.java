@@ -45,6 +45,7 @@ public class InfoPagesTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
         AppTestSupport.logOut(app);
     }
 

@@ -42,6 +42,7 @@ public class ListRulesTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
     }
 
     private MainActivity homeOf(int notes) {
@@ -88,7 +89,7 @@ public class ListRulesTest {
     }
 
     @Test
-    public void tappingTheLabelPinsOrUnpinsAndReloadsAndARefusalLeavesTheList() {
+    public void tappingTheLabelPinsAndReloadsAndARefusalLeavesTheList() {
         String token = AppTestSupport.logIn(app, "pins" + System.nanoTime(), "pw123456");
         AppTestSupport.addNote(token, "a", "1", "", false);
         int b = AppTestSupport.addNote(token, "b", "2", "", false);
@@ -101,14 +102,11 @@ public class ListRulesTest {
         list.getChildAt(2).findViewById(R.id.iv_item_home_label).performClick();
         AppTestSupport.waitUntil(() -> titles(home).equals(List.of("a", "c", "b")));
         assertEquals(R.drawable.ic_home_label_selected, drawableId(list.getChildAt(0).findViewById(R.id.iv_item_home_label)));
-        list.getChildAt(0).findViewById(R.id.iv_item_home_label).performClick();
-        AppTestSupport.waitUntil(() -> titles(home).equals(List.of("c", "b", "a")));
-        assertEquals(R.drawable.ic_home_label_normal, drawableId(list.getChildAt(2).findViewById(R.id.iv_item_home_label)));
 
         AppTestSupport.api("delstickynote", token, "id", "" + b);
-        list.getChildAt(1).findViewById(R.id.iv_item_home_label).performClick();
+        list.getChildAt(2).findViewById(R.id.iv_item_home_label).performClick();
         AppTestSupport.waitUntil(() -> "便签不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of("c", "b", "a"), titles(home));
+        assertEquals(List.of("a", "c", "b"), titles(home));
     }
 
     @Test

@@ -39,6 +39,7 @@ public class MainTabsTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
     }
 
     /** Taps the view and answers the screen started (after the one-second guard against double taps). */

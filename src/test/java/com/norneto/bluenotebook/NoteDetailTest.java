@@ -34,6 +34,7 @@ public class NoteDetailTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
     }
 
     private static String text(NoteDetailActivity detail, int id) {

@@ -71,6 +71,7 @@ public class NoteWritingTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
         app = RuntimeEnvironment.getApplication();
         token = AppTestSupport.logIn(app, "writer" + System.nanoTime(), "secret1");
     }
@@ -262,6 +263,7 @@ public class NoteWritingTest {
         CreateNoteActivity a = (CreateNoteActivity) AppTestSupport.followStarted(detail);
         AppTestSupport.waitUntil(() -> a.photoList.size() == 3);
         assertEquals("修改", ((TextView) form(a).topBar.rightButton.getChildAt(0)).getText().toString());
+        assertEquals("Old", form(a).valueInput.getText().toString());
         assertEquals("text", form(a).nameInput.getText().toString());
         assertEquals("上海市黄浦区外滩", form(a).labelView.getText().toString());
         assertEquals("所有人可见", form(a).footerView.getText().toString());

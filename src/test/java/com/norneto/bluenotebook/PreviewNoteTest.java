@@ -34,6 +34,7 @@ public class PreviewNoteTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
     }
 
     /** Opens the preview as the find tab does and waits for the note and its comments. */

@@ -31,6 +31,7 @@ public class SearchScreenTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
     }
 
     @Test

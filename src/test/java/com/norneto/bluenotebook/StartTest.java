@@ -41,6 +41,7 @@ public class StartTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
     }
 
     private static DialogFragment protocolDialog(Activity welcome) {

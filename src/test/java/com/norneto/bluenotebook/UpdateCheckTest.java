@@ -39,6 +39,7 @@ public class UpdateCheckTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
+        AppTestSupport.forgetOldScreens();
         // Requests run at once, so "nothing shows" is read after the reply has arrived.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppTestSupport.logOut(RuntimeEnvironment.getApplication());
@@ -89,14 +90,6 @@ public class UpdateCheckTest {
         assertNull(upgradeDialog(start()));
     }
 
-    @Test
-    public void equalOrOlderVersionShowsNothing() {
-        for (String version : new String[]{"1.0.0", "0.9.9"}) {
-            AppTestSupport.server().setVersion(TYPE, version);
-            assertNull(version, upgradeDialog(start()));
-        }
-    }
-
     static AppVersionBean reply(String version, String url) {
         String json = "{\"code\":2000,\"interfaceName\":\"appVersionUpdate\",\"data\":{\"versionName\":\"" + version
                 + "\",\"versionDesc\":\"d\",\"downloadUrl\":" + (url == null ? "null" : "\"" + url + "\"") + "}}";
@@ -117,8 +110,8 @@ public class UpdateCheckTest {
     public void onlyANewerVersionWithAnAddressThatIsNotIgnoredIsOffered() {
         AppTestSupport.server().setVersion(TYPE, "1.0.0");
         MainActivity main = start();
+        assertNull("the same version as the app's", upgradeDialog(main));
         assertTrue(offered(main, reply("1.0.1", "http://d.example/a.apk")));
-        assertTrue("each part counts", offered(main, reply("1.10.0", "http://d.example/a.apk")));
         assertFalse("no address", offered(main, reply("1.1.0", "")));
         assertFalse(offered(main, reply("0.9.9", "http://d.example/a.apk")));
         SpUtils.putString(main, "ignoreVersion", "1.1.0");

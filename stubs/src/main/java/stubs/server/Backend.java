@@ -180,19 +180,14 @@ final class Backend {
     }
 
     synchronized Reply logout(String token) {
-        if (auth(token) == null) {
-            return Reply.tokenRefused();
-        }
+        caller(token);
         tokens.remove(token);
         return Reply.ok("已退出登录", null);
     }
 
     /** Cancels the caller's account: the user, every token of it, its notes and their comments. */
     synchronized Reply cancelAccount(String token) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         users.remove(user.id);
         tokens.values().removeIf(id -> id == user.id);
         Iterator<Note> it = notes.values().iterator();
@@ -207,10 +202,7 @@ final class Backend {
     }
 
     synchronized Reply editUser(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         String username = p.get("username");
         if (username != null) {
             if (username.isEmpty()) {
@@ -234,10 +226,7 @@ final class Backend {
     }
 
     synchronized Reply addAdvice(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         if (isEmpty(p.get("content"))) {
             return Reply.refuse("请输入反馈内容");
         }
@@ -253,10 +242,7 @@ final class Backend {
     // ---- notes ----
 
     synchronized Reply addNote(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         if (isEmpty(p.get("title")) || isEmpty(p.get("content"))) {
             return Reply.refuse("请输入便签标题和内容");
         }
@@ -272,17 +258,8 @@ final class Backend {
     }
 
     synchronized Reply editNote(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
-        Note note = notes.get(parseInt(p.get("id")));
-        if (note == null) {
-            return Reply.refuse("便签不存在");
-        }
-        if (note.userId != user.id) {
-            return Reply.refuse("只能修改自己的便签");
-        }
+        User user = caller(token);
+        Note note = ownNote(user, p, "修改");
         if (isEmpty(p.get("title")) || isEmpty(p.get("content"))) {
             return Reply.refuse("请输入便签标题和内容");
         }
@@ -291,17 +268,8 @@ final class Backend {
     }
 
     synchronized Reply deleteNote(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
-        Note note = notes.get(parseInt(p.get("id")));
-        if (note == null) {
-            return Reply.refuse("便签不存在");
-        }
-        if (note.userId != user.id) {
-            return Reply.refuse("只能删除自己的便签");
-        }
+        User user = caller(token);
+        Note note = ownNote(user, p, "删除");
         notes.remove(note.id);
         removeComments(note.id);
         return Reply.ok("便签已删除", null);
@@ -309,17 +277,8 @@ final class Backend {
 
     /** Toggles the pin of one of the caller's notes. */
     synchronized Reply pinNote(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
-        Note note = notes.get(parseInt(p.get("id")));
-        if (note == null) {
-            return Reply.refuse("便签不存在");
-        }
-        if (note.userId != user.id) {
-            return Reply.refuse("只能置顶自己的便签");
-        }
+        User user = caller(token);
+        Note note = ownNote(user, p, "置顶");
         note.pinned = !note.pinned;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("sort", note.pinned ? 1 : 0);
@@ -328,10 +287,7 @@ final class Backend {
 
     /** The caller's notes, pinned first and then newest first; sort is 1 for a pinned note. */
     synchronized Reply indexData(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         List<Note> own = new ArrayList<>();
         for (Note note : notes.values()) {
             if (note.userId == user.id) {
@@ -350,9 +306,7 @@ final class Backend {
 
     /** Every public note, newest first, with its author's nickName and headImgUrl. */
     synchronized Reply findNotes(String token, Map<String, String> p) {
-        if (auth(token) == null) {
-            return Reply.tokenRefused();
-        }
+        caller(token);
         List<Note> open = new ArrayList<>();
         for (Note note : notes.values()) {
             if (note.isPublic()) {
@@ -371,10 +325,7 @@ final class Backend {
 
     /** The caller's notes whose title or content holds the keyword, newest first. */
     synchronized Reply searchNotes(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         String keyword = p.get("keyword") == null ? "" : p.get("keyword");
         List<Note> found = new ArrayList<>();
         for (Note note : notes.values()) {
@@ -396,10 +347,7 @@ final class Backend {
      * see it.
      */
     synchronized Reply noteInfo(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         Note note = notes.get(parseInt(p.get("id")));
         if (note == null) {
             return Reply.refuse("便签不存在");
@@ -416,10 +364,7 @@ final class Backend {
     // ---- comments ----
 
     synchronized Reply addComment(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         Note note = notes.get(parseInt(p.get("cid")));
         if (note == null || !visible(note, user)) {
             return Reply.refuse("便签不存在");
@@ -442,10 +387,7 @@ final class Backend {
 
     /** The comments of one note, oldest first. */
     synchronized Reply listComments(String token, Map<String, String> p) {
-        User user = auth(token);
-        if (user == null) {
-            return Reply.tokenRefused();
-        }
+        User user = caller(token);
         Note note = notes.get(parseInt(p.get("cid")));
         if (note == null || !visible(note, user)) {
             return Reply.refuse("便签不存在");
@@ -541,9 +483,36 @@ final class Backend {
 
     // ---- helpers ----
 
-    private User auth(String token) {
+    /** A refusal raised inside a request; StubServer answers with its reply. */
+    static final class Refused extends RuntimeException {
+        final Reply reply;
+
+        Refused(Reply reply) {
+            super(reply.msg, null, false, false);
+            this.reply = reply;
+        }
+    }
+
+    /** The user behind the token; a missing or unknown token is refused. */
+    private User caller(String token) {
         Integer id = token == null ? null : tokens.get(token);
-        return id == null ? null : users.get(id);
+        User user = id == null ? null : users.get(id);
+        if (user == null) {
+            throw new Refused(Reply.tokenRefused());
+        }
+        return user;
+    }
+
+    /** The caller's own note named by the id field; verb names the action refused on another's note. */
+    private Note ownNote(User user, Map<String, String> p, String verb) {
+        Note note = notes.get(parseInt(p.get("id")));
+        if (note == null) {
+            throw new Refused(Reply.refuse("便签不存在"));
+        }
+        if (note.userId != user.id) {
+            throw new Refused(Reply.refuse("只能" + verb + "自己的便签"));
+        }
+        return note;
     }
 
     private User findUser(String username) {

@@ -133,7 +133,13 @@ public final class StubServer {
                 if (token != null && token.isEmpty()) {
                     token = null;
                 }
-                sendReply(ex, path, api(path, token, params));
+                Reply reply;
+                try {
+                    reply = api(path, token, params);
+                } catch (Backend.Refused refused) {
+                    reply = refused.reply;
+                }
+                sendReply(ex, path, reply);
             } else if (method.equals("GET")) {
                 serveFile(ex, path);
             } else {

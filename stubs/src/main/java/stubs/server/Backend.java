@@ -365,10 +365,7 @@ final class Backend {
 
     synchronized Reply addComment(String token, Map<String, String> p) {
         User user = caller(token);
-        Note note = notes.get(parseInt(p.get("cid")));
-        if (note == null || !visible(note, user)) {
-            return Reply.refuse("便签不存在");
-        }
+        Note note = commentedNote(user, p);
         if (isEmpty(p.get("comment"))) {
             return Reply.refuse("请输入评论内容");
         }
@@ -388,10 +385,7 @@ final class Backend {
     /** The comments of one note, oldest first. */
     synchronized Reply listComments(String token, Map<String, String> p) {
         User user = caller(token);
-        Note note = notes.get(parseInt(p.get("cid")));
-        if (note == null || !visible(note, user)) {
-            return Reply.refuse("便签不存在");
-        }
+        Note note = commentedNote(user, p);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Comment item : comments) {
             if (item.cid == note.id) {
@@ -501,6 +495,15 @@ final class Backend {
             throw new Refused(Reply.tokenRefused());
         }
         return user;
+    }
+
+    /** The note named by the cid field, when the caller may see it. */
+    private Note commentedNote(User user, Map<String, String> p) {
+        Note note = notes.get(parseInt(p.get("cid")));
+        if (note == null || !visible(note, user)) {
+            throw new Refused(Reply.refuse("便签不存在"));
+        }
+        return note;
     }
 
     /** The caller's own note named by the id field; verb names the action refused on another's note. */

@@ -91,6 +91,7 @@ public class AccountTest {
     /** Logs the user in and opens the profile from the drawer header of the main screen. */
     private UserInfoActivity openProfile(String user) {
         AppTestSupport.logIn(main, user, PWD);
+        main.refreshUserInfo(); // as the login screen's event 112 does
         aSecondLater();
         main.findViewById(R.id.iv_userHead).performClick();
         return (UserInfoActivity) AppTestSupport.followStarted(main);
@@ -191,6 +192,11 @@ public class AccountTest {
             assertEquals(0xD8, in.read());
         }
 
+        info.onBackPressed();
+        ImageView drawerHead = main.findViewById(R.id.iv_userHead);
+        AppTestSupport.waitUntil(() -> drawerHead.getDrawable() instanceof BitmapDrawable
+                && Color.blue(((BitmapDrawable) drawerHead.getDrawable()).getBitmap().getPixel(0, 0)) > 0xb0);
+
         ImageView reopened = AppTestSupport.launch(new Intent(main, UserInfoActivity.class)).findViewById(R.id.iv_user_info_header);
         AppTestSupport.waitUntil(() -> reopened.getDrawable() instanceof BitmapDrawable
                 && Color.blue(((BitmapDrawable) reopened.getDrawable()).getBitmap().getPixel(0, 0)) > 0xb0);
@@ -211,6 +217,9 @@ public class AccountTest {
         assertEquals(renamed, text(info, R.id.tv_user_info_nameContent));
         assertEquals(renamed, AppUtils.getLoginData(info).getUserInfo().getUsername());
         assertEquals(2000, code(AppTestSupport.api("usernameLogo", null, "username", renamed, "password", PWD)));
+        assertEquals(user, text(main, R.id.tv_userName));
+        info.findViewById(R.id.iv_back_btn).performClick();
+        assertEquals("the drawer header shows the new name (event 114)", renamed, text(main, R.id.tv_userName));
     }
 
     @Test

@@ -245,6 +245,9 @@ public class MainActivity extends BaseActivity implements BaseView {
                 showHomeFragment();
                 refreshUserInfo();
                 break;
+            case 114: // 刷新用户信息
+                refreshUserInfo();
+                break;
             case 106: // 清空用户信息并显示首页
                 t.q1(this, "", R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
                 ((DrawerBinding) binding).menuBinding.contentView.setText("");

@@ -97,6 +97,12 @@ public class AccountTest {
         return (UserInfoActivity) AppTestSupport.followStarted(main);
     }
 
+    /** Waits until the view shows the uploaded blue avatar (a JPEG, so its blue only comes near). */
+    private static void waitForTheUploadedAvatar(ImageView view) {
+        AppTestSupport.waitUntil(() -> view.getDrawable() instanceof BitmapDrawable
+                && Color.blue(((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0)) > 0xb0);
+    }
+
     private static void fillRegisterForm(Activity a, String... fields) {
         int[] ids = {R.id.et_registerOrForget_inputAccount, R.id.et_registerOrForget_inputEmail,
                 R.id.et_registerOrForget_inputPwd, R.id.et_registerOrForget_inputPwdAgain};
@@ -193,13 +199,9 @@ public class AccountTest {
         }
 
         info.onBackPressed();
-        ImageView drawerHead = main.findViewById(R.id.iv_userHead);
-        AppTestSupport.waitUntil(() -> drawerHead.getDrawable() instanceof BitmapDrawable
-                && Color.blue(((BitmapDrawable) drawerHead.getDrawable()).getBitmap().getPixel(0, 0)) > 0xb0);
+        waitForTheUploadedAvatar(main.findViewById(R.id.iv_userHead));
 
-        ImageView reopened = AppTestSupport.launch(new Intent(main, UserInfoActivity.class)).findViewById(R.id.iv_user_info_header);
-        AppTestSupport.waitUntil(() -> reopened.getDrawable() instanceof BitmapDrawable
-                && Color.blue(((BitmapDrawable) reopened.getDrawable()).getBitmap().getPixel(0, 0)) > 0xb0);
+        waitForTheUploadedAvatar(AppTestSupport.launch(new Intent(main, UserInfoActivity.class)).findViewById(R.id.iv_user_info_header));
     }
 
     @Test

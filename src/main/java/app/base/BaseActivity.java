@@ -101,6 +101,8 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A progress dialog still showing would leak its window and keep this activity reachable.
+        showProgressDialog(false);
 
         // Unregistering stops later events from reaching this destroyed activity.
         EventBusUtil.unregister(this);

@@ -41,8 +41,10 @@ public class HomeAdapter extends BaseQuickAdapter<IndexBean.DataBean.ListBean, B
             //时间
             helper.setText(R.id.tv_item_home_time, timeFormat.format(date));
         } catch (ParseException e) {
-            // On a ParseException the date and time views keep their earlier text, but title,
-            // content and label are still bound.
+            // On a ParseException the date and time views are emptied, so a recycled row does not
+            // keep another item's date; title, content and label are still bound.
+            helper.setText(R.id.tv_item_home_date, "");
+            helper.setText(R.id.tv_item_home_time, "");
             e.printStackTrace();
         }
         //标题

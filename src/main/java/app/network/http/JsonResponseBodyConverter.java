@@ -81,7 +81,7 @@ public final class JsonResponseBodyConverter<T> implements retrofit2.Converter<R
     public final T fromJson(ResponseBody body, String s) throws IOException {
         MediaType contentType = body.contentType();
         Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
-        ByteArrayInputStream is = new ByteArrayInputStream(s.getBytes());
+        ByteArrayInputStream is = new ByteArrayInputStream(s.getBytes(charset));
         Reader reader = new InputStreamReader(is, charset);
         com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(reader);
 

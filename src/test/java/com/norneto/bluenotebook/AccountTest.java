@@ -173,6 +173,11 @@ public class AccountTest {
         UserInfoActivity info = openProfile(user);
         assertEquals(user, text(info, R.id.tv_user_info_nameContent));
 
+        // An upload that the upload host refuses ends the progress that the pick opened.
+        info.showProgressDialog(true);
+        info.uploadCallback.onComplete("avatar.jpg", null);
+        assertFalse(info.progressDialog.isShowing());
+
         info.findViewById(R.id.iv_user_info_header).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norneto.bluenotebook.bean.IndexBean;
+import com.norneto.bluenotebook.view.activity.CollectionActivity;
 import com.norneto.bluenotebook.view.activity.MainActivity;
 import com.norneto.bluenotebook.view.activity.SearchActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -128,5 +129,15 @@ public class ListRulesTest {
         assertEquals("全部笔记(0)", count.getText().toString());
         shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse("the refresh ends", layout.isRefreshing());
+    }
+
+    @Test
+    public void collectionPullAndLoadMoreEnd() {
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        SmartRefreshLayout layout = collection.findViewById(R.id.srl_refreshLayout);
+        AppTestSupport.pull(layout, true);
+        assertFalse("the refresh ends", layout.isRefreshing());
+        AppTestSupport.pull(layout, false);
+        assertFalse("the load ends", layout.isLoading());
     }
 }

@@ -302,6 +302,18 @@ public class NoteWritingTest {
         for (UploadPhotoBean p : a.photoList) numbers.add(p.getIndex());
         assertEquals(Arrays.asList(0, 1, 2, 3), numbers);
         assertEquals(kept3, a.photoList.get(2).getImgUrl());
+
+        // A batch of two in which one upload fails adds none of its photos, so the grid still shows what is sent.
+        List<String> before = new ArrayList<>(a.uploadedUrls);
+        a.pickedPaths.clear();
+        a.pickedPaths.addAll(Arrays.asList("first.png", "second.png"));
+        a.uploadCount = 0;
+        a.uploadFailed = false;
+        a.uploadCallback.onStart("first.jpg");
+        a.uploadCallback.onComplete("second.jpg", null);
+        a.uploadCallback.onStart("late.jpg");
+        assertEquals(before, a.uploadedUrls);
+        assertEquals(a.uploadedUrls.size() + 1, a.photoList.size());
     }
 
     @Test

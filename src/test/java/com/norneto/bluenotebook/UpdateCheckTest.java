@@ -112,6 +112,7 @@ public class UpdateCheckTest {
         MainActivity main = start();
         assertNull("the same version as the app's", upgradeDialog(main));
         assertTrue(offered(main, reply("1.0.1", "http://d.example/a.apk")));
+        assertTrue("a newer version with fewer parts", offered(main, reply("2.0", "http://d.example/a.apk")));
         assertFalse("no address", offered(main, reply("1.1.0", "")));
         assertFalse(offered(main, reply("0.9.9", "http://d.example/a.apk")));
         SpUtils.putString(main, "ignoreVersion", "1.1.0");
@@ -129,5 +130,10 @@ public class UpdateCheckTest {
         about.onResponse(2000, "appVersionUpdate", reply("1.2.0", null));
         TextView row = about.findViewById(R.id.include_about_checkUpdate).findViewById(R.id.tv_self_rv_item_content);
         assertEquals("已是最新版本", row.getText().toString());
+        upgradeDialog(about).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        about.onResponse(2000, "appVersionUpdate", reply("2.0-rc1", "http://d.example/a.apk"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("a suffixed newer version", upgradeDialog(about));
     }
 }

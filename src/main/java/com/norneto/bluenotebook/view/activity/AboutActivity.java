@@ -1,5 +1,6 @@
 package com.norneto.bluenotebook.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -179,7 +180,12 @@ public class AboutActivity extends BaseActivity implements BaseView {
         if (!AppUtils.isEmpty(email)) {
             Intent data = new Intent(Intent.ACTION_SENDTO);
             data.setData(Uri.parse("mailto:" + email));
-            startActivity(data);
+            try {
+                startActivity(data);
+            } catch (ActivityNotFoundException e) {
+                // No mail app is installed: nothing opens.
+                t.h0("sendEmail()", e);
+            }
         }
     }
 
@@ -205,14 +211,13 @@ public class AboutActivity extends BaseActivity implements BaseView {
                 if (info.getData() == null) {
                     ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(t.S0(R.string.Main_Label_AlreadyNewVersion));
                 } else {
-                    // Versions are compared as integers once the dots are removed, e.g. "1.2.3"
-                    // becomes 123. A name containing anything besides digits and dots makes
-                    // Integer.valueOf throw NumberFormatException.
-                    int currentVersionCode = Integer.valueOf(AppUtils.getVersionName(this).replace(".", ""));
-                    int latestVersionCode = Integer.valueOf(info.getData().getVersionName().replace(".", ""));
+                    // Versions are compared part by part as numbers, e.g. "1.10.0" is newer than
+                    // "1.9.3"; a missing part counts as 0 and a suffix after a part's digits is
+                    // ignored.
+                    int versionOrder = AppUtils.compareVersions(info.getData().getVersionName(), AppUtils.getVersionName(this));
                     String downloadLink = info.getData().getDownloadUrl();
                     // An equal or lower server version counts as up to date.
-                    if (latestVersionCode <= currentVersionCode) {
+                    if (versionOrder <= 0) {
                         ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(t.S0(R.string.Main_Label_AlreadyNewVersion));
                     } else {
                         // A newer version with no download link is also shown as up to date.

@@ -75,8 +75,9 @@ public class CollectionActivity extends BaseActivity implements BaseView {
 
         // 监听刷新
         ((RefreshListBinding) binding).refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Refresh only sets the page back to 1; no request is sent here.
+            // Refresh sets the page back to 1 and ends at once; no request is sent here.
             resetPage();
+            finishLoading();
         });
 
         // 监听加载
@@ -151,5 +152,6 @@ public class CollectionActivity extends BaseActivity implements BaseView {
     }
 
     public void onLoadMore(RefreshLayout refreshLayout) {
+        finishLoading();
     }
 }

@@ -117,20 +117,23 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         public void onComplete(String url, ResponseInfo info) {
             t.e1("uploadFail() key = " + url + "; info = " + info);
             uploadFailed = true;
+            // The batch's earlier successes go too, so uploadedUrls keeps matching the grid.
+            uploadedUrls.subList(uploadedUrls.size() - uploadCount, uploadedUrls.size()).clear();
+            uploadCount = 0;
             showProgressDialog(false);
             showToast(t.S0(R.string.Common_Msg_PicUploadFail));
         }
 
-        // This callback is treated as one successful upload. It appends the full image URL and
-        // counts it. Only when every path of the current pick has succeeded, with no failure in
-        // the batch, is the grid rebuilt from all uploadedUrls.
+        // This callback is treated as one successful upload. Unless the batch has already failed,
+        // it appends the full image URL and counts it. Only when every path of the current pick
+        // has succeeded, with no failure in the batch, is the grid rebuilt from all uploadedUrls.
         @Override
         public void onStart(String url) {
             t.e1("uploadSuccess() url = " + url);
             String uploadImgUrl = ApiConfig.imageHost() + url;
-            uploadedUrls.add(uploadImgUrl);
-            uploadCount += 1;
             if (!uploadFailed) {
+                uploadedUrls.add(uploadImgUrl);
+                uploadCount += 1;
                 // uploadedUrls is not cleared between picks, so the rebuilt grid holds photos from
                 // earlier picks as well as this one. nextPhotoIndex goes back to 1 so the rebuilt
                 // items are numbered 1..n after the add tile.

@@ -372,16 +372,15 @@ public class MainActivity extends BaseActivity implements BaseView {
                 if (bean.getData() == null) {
                     return;
                 }
-                // Dots are stripped and the rest is parsed as an integer. For example, "1.2.3"
-                // becomes 123 and "1.3.0" becomes 130, so 1.3.0 counts as newer. Any non-digit
-                // left over throws NumberFormatException.
-                int localVersionCode = Integer.valueOf(AppUtils.getVersionName(this).replace(".", ""));
+                // Versions are compared part by part as numbers. For example, "1.10.0" counts as
+                // newer than "1.9.3" and "2.0" as newer than "1.0.0"; a missing part counts as 0
+                // and a suffix after a part's digits is ignored.
                 String versionName = bean.getData().getVersionName();
-                int onlineVersionCode = Integer.valueOf(versionName.replace(".", ""));
+                int versionOrder = AppUtils.compareVersions(versionName, AppUtils.getVersionName(this));
                 String downloadUrl = bean.getData().getDownloadUrl();
                 // The dialog appears only when the online version is higher, a download URL
                 // exists, and that exact versionName is not stored under "ignoreVersion".
-                if (onlineVersionCode > localVersionCode && !AppUtils.isEmpty(downloadUrl)) {
+                if (versionOrder > 0 && !AppUtils.isEmpty(downloadUrl)) {
                     String cacheVersion = SpUtils.getString(this, "ignoreVersion");
                     if (AppUtils.isEmpty(cacheVersion) || !versionName.equals(cacheVersion)) {
                         AppVersionBean.DataBean data = bean.getData();

@@ -215,7 +215,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 showToast("请输入评论内容");
                 return;
             }
-            // Closed by the commentList reply or by onError.
+            // Closed by the commentList reply, a refused reply or onError.
             showProgressDialog(true);
             if (userInfo != null) {
                 ((BasePresentImpl) presenter).submitFourFields(content, AppUtils.safeString(userInfo.getHeadImgUrl()),
@@ -254,8 +254,9 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
         if (AppUtils.isEqual("stickynoteinfo", method)) {
             if (status == 2000) {
                 NoteInfoBean response = (NoteInfoBean) data;
-                // A reply without data leaves the screen as it is.
+                // A reply without data leaves the screen as it is and only closes the dialog.
                 if (response.getData() == null) {
+                    showProgressDialog(false);
                     return;
                 }
                 NoteInfoBean.DataBean dataItem = response.getData();
@@ -301,6 +302,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 RetrofitClient.getInstance().getApiService().getComments(AppUtils.token, noteIdText)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(t.g2(presenterImpl)).subscribe(presenterImpl.callback);
             } else {
+                showProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());
             }
         } else if (AppUtils.isEqual("commentAdd", method)) {
@@ -308,6 +310,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 // A new comment reloads the note first, then the comments through the chain above.
                 loadNoteInfo();
             } else {
+                showProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());
             }
         } else if (AppUtils.isEqual("commentList", method)) {
@@ -328,6 +331,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                     // 有数据
                     if (response.getData().size() == 0) {
                         ((ActivityPreviewNoteBinding) binding).subtitleView.setText("全部评论（0）");
+                        commentAdapter.notifyDataSetChanged();
                     } else {
                         // The label counts after the append. For example, 3 comments give
                         // "全部评论（3）".

@@ -71,7 +71,9 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         @Override
         public void onComplete(String key, ResponseInfo info) {
             t.e1("uploadFail() key = "+key+"; info = "+info);
-            // Every call here shows the upload-failure toast, whatever info holds.
+            // Every call here closes the dialog and shows the upload-failure toast, whatever info
+            // holds.
+            showProgressDialog(false);
             showToast(t.S0(R.string.Common_Msg_PicUploadFail));
         }
 
@@ -85,6 +87,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
                 String saveUrl = uploadedUrl;
                 onAvatarReady();
             } else {
+                showProgressDialog(false);
                 showToast(t.S0(R.string.Common_Msg_PicUploadFail));
             }
         }

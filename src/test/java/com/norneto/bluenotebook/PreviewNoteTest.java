@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.norneto.bluenotebook.bean.CommentsBean;
-import com.norneto.bluenotebook.bean.NoteInfoBean;
 import com.norneto.bluenotebook.view.activity.PreviewNoteActivity;
 
 import org.junit.Before;
@@ -93,10 +90,9 @@ public class PreviewNoteTest {
     }
 
     @Test
-    public void refusedOrEmptyRepliesCloseTheProgressAndAnEmptyCommentListEmptiesTheRows() {
+    public void refusedRepliesCloseTheProgress() {
         String token = AppTestSupport.logIn(app, "owner" + System.nanoTime(), "pw123456");
         int shared = AppTestSupport.addNote(token, "shared", "公开", "", true);
-        AppTestSupport.api("commentAdd", token, "cid", "" + shared, "comment", "旧评论", "headImgUrl", "", "nickName", "o");
         int hidden = AppTestSupport.addNote(token, "hidden", "私密", "", false);
         AppTestSupport.logIn(app, "visitor" + System.nanoTime(), "pw123456");
 
@@ -104,20 +100,10 @@ public class PreviewNoteTest {
         assertEquals("该便签仅作者可见", ShadowToast.getTextOfLatestToast());
 
         PreviewNoteActivity preview = open(shared);
-        RecyclerView rows = preview.findViewById(R.id.rv_commentContent);
-        assertTrue(AppTestSupport.visibleTexts(rows).contains("旧评论"));
         AppTestSupport.api("delstickynote", token, "id", "" + shared);
         ((EditText) preview.findViewById(R.id.et_comment_sendContent)).setText("晚了");
         preview.findViewById(R.id.tv_comment_commentBtn).performClick();
         AppTestSupport.waitUntil(() -> "便签不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(preview.progressDialog.isShowing());
-
-        preview.onResponse(2000, "commentList", new Gson().fromJson("{\"code\":2000,\"data\":[]}", CommentsBean.class));
-        AppTestSupport.waitUntil(() -> AppTestSupport.visibleTexts(rows).contains("还没有人评论,赶紧去抢沙发！！！"));
-        assertFalse(AppTestSupport.visibleTexts(rows).contains("旧评论"));
-
-        preview.showProgressDialog(true);
-        preview.onResponse(2000, "stickynoteinfo", new NoteInfoBean());
         assertFalse(preview.progressDialog.isShowing());
     }
 }

@@ -18,7 +18,7 @@ import app.common.event.EventBusUtil;
 import app.ui.dialog.ProgressDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.k.t;
+import app.util.CommonUtils;
 import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.Reference;
@@ -198,7 +198,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
 
     /** ProgressDialog 显示与消失 */
     public void showProgressDialog(boolean show) {
-        t.e1("showCenterProgressDialog() isShow = " + show);
+        CommonUtils.logD("showCenterProgressDialog() isShow = " + show);
         try {
             // A finishing activity gets no new dialog, but hiding is still allowed. Any exception
             // from showing or dismissing is logged and swallowed.
@@ -213,7 +213,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
                 }
             }
         }catch (Exception e) {
-            t.h0("", e);
+            CommonUtils.logE("", e);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
         // The dialog is created once and reused. show() is skipped while it is visible, so
         // repeated calls never stack dialogs.
         if (progressDialog == null) {
-            t.e1("initCenterProgressDialog()");
+            CommonUtils.logD("initCenterProgressDialog()");
             if (this.progressDialog != null) {
                 this.progressDialog = null;
                 this.progressDialog = new ProgressDialog(this);
@@ -236,11 +236,11 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
     public void showToast(String text) {
         // One shared Toast is reused: later calls replace its text and show it again, so messages
         // don't queue up.
-        if (t.t == null) {
-            t.t = Toast.makeText(MyApplication.instance, text, Toast.LENGTH_SHORT);
+        if (CommonUtils.toast == null) {
+            CommonUtils.toast = Toast.makeText(MyApplication.instance, text, Toast.LENGTH_SHORT);
         } else
-            t.t.setText(text);
-        t.t.show();
+            CommonUtils.toast.setText(text);
+        CommonUtils.toast.show();
     }
 
 
@@ -255,7 +255,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
             if (System.currentTimeMillis() - lastBackPressTime < 2000) {
                 super.onBackPressed();
             } else {
-                showToast(t.S0(R.string.ExitTip));
+                showToast(CommonUtils.getString(R.string.ExitTip));
                 lastBackPressTime = System.currentTimeMillis();
             }
         } else {
@@ -282,7 +282,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
      */
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        t.b0("startActivityCheck()");
+        CommonUtils.logI("startActivityCheck()");
         // isLock true lets the launch through. It turns false only for a repeat of the same target
         // within 1 second.
         boolean isLock = true;
@@ -296,7 +296,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
                 isStartingActivity = true;
                 activityJumpTime = System.currentTimeMillis();
                 tempTargetClassName = intent.getComponent().getClassName();
-                t.b0("startActivityCheck() "
+                CommonUtils.logI("startActivityCheck() "
                         + "isStartingActivity = " + isStartingActivity + ""
                         + "; mActivityJumpTime = " + activityJumpTime + ""
                         + "mTempTargetClassName = " + tempTargetClassName);
@@ -313,7 +313,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
                     // Example: launching A at 0 ms and A again at 400 ms drops the second call. B
                     // at 400 ms still launches, but it is not recorded as the target.
                     isLock = false;
-                    t.b0("startActivityCheck() " + "屏蔽快速点击");
+                    CommonUtils.logI("startActivityCheck() " + "屏蔽快速点击");
                 }
             }
         }
@@ -325,7 +325,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
      * Resets all three fields so the next launch starts a fresh window.
      */
     public final void initTempParam2() {
-        t.b0("initTempParam()");
+        CommonUtils.logI("initTempParam()");
         isStartingActivity = false;
         activityJumpTime = 0;
         tempTargetClassName = "";

@@ -3,7 +3,7 @@ package app.common.event;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 /**
  * 订阅注册工具：没有 @Subscribe 方法的对象和已注册的对象都会被跳过
@@ -19,7 +19,7 @@ public class EventBusUtil {
             eventBus.register(subscriber);
         } catch (EventBusException e) {
             // EventBus 对没有订阅方法的对象抛出异常，这类对象无需注册
-            t.b0("register() skipped: " + e.getMessage());
+            CommonUtils.logI("register() skipped: " + e.getMessage());
         }
     }
 

@@ -7,7 +7,7 @@ import com.norneto.bluenotebook.bean.CommentsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentsBean.DataBean, Base
         CommentsBean.DataBean bean = (CommentsBean.DataBean) item;
         //加载图像
         ImageView iconImg = helper.getView(R.id.iv_item_comment_icon);
-        t.q1(getContext(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, iconImg);
+        CommonUtils.loadImage(getContext(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, iconImg);
         //名字
         helper.setText(R.id.tv_item_comment_useName, bean.getNickName());
         //时间

@@ -7,7 +7,7 @@ import com.norneto.bluenotebook.bean.FindBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class FindAdapter extends BaseQuickAdapter<FindBean.DataBean.ListBean, Ba
         FindBean.DataBean.ListBean bean = (FindBean.DataBean.ListBean) item;
         //用户头像
         ImageView useHead = helper.getView(R.id.iv_item_find_useHead);
-        t.q1(getContext(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, useHead);
+        CommonUtils.loadImage(getContext(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, useHead);
         //用户昵称
         helper.setText(R.id.tv_item_find_useName, bean.getNickName());
         //发布时间

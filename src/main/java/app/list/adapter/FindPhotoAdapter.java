@@ -6,7 +6,7 @@ import com.norneto.bluenotebook.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ public class FindPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void convert(BaseViewHolder helper, String item) {
         String url = (String) item;
         ImageView imageView = helper.getView(R.id.iv_item_find_photo_content);
-        t.s1(getContext(), url, 5, R.drawable.ic_welcome_icon, imageView);
+        CommonUtils.loadRoundedImage(getContext(), url, 5, R.drawable.ic_welcome_icon, imageView);
     }
 }

@@ -6,13 +6,13 @@ import com.norneto.bluenotebook.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import java.util.List;
 
 /**
  * Identical to FindPhotoAdapter apart from the layout and view id, with the same arguments to
- * t.s1.
+ * CommonUtils.loadRoundedImage.
  */
 public class FindPhotoOneAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public FindPhotoOneAdapter(List<String> data) {
@@ -23,6 +23,6 @@ public class FindPhotoOneAdapter extends BaseQuickAdapter<String, BaseViewHolder
     public void convert(BaseViewHolder helper, String item) {
         String url = (String) item;
         ImageView imageView = helper.getView(R.id.iv_item_find_photo_one_content);
-        t.s1(getContext(), url, 5, R.drawable.ic_welcome_icon, imageView);
+        CommonUtils.loadRoundedImage(getContext(), url, 5, R.drawable.ic_welcome_icon, imageView);
     }
 }

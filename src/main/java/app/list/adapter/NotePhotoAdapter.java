@@ -6,7 +6,7 @@ import com.norneto.bluenotebook.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ public class NotePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         String photoUrl = (String)item;
         ImageView imageView = helper.getView(R.id.iv_item_photo_content);
         //加载图片
-        t.s1(getContext(), photoUrl, 10, R.drawable.ic_welcome_icon, imageView);
+        CommonUtils.loadRoundedImage(getContext(), photoUrl, 10, R.drawable.ic_welcome_icon, imageView);
     }
 }

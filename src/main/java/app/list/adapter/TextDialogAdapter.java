@@ -6,7 +6,7 @@ import com.norneto.bluenotebook.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class TextDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     public void convert(BaseViewHolder helper, String item) {
         String content = (String) item;
         // Matches the localized label text, so a renamed string resource stops the highlight.
-        if(TextUtils.equals(content, t.S0(R.string.Common_Label_Delete))
-                || TextUtils.equals(content, t.S0(R.string.MapView_Label_CancelCollection))) {
+        if(TextUtils.equals(content, CommonUtils.getString(R.string.Common_Label_Delete))
+                || TextUtils.equals(content, CommonUtils.getString(R.string.MapView_Label_CancelCollection))) {
             //删除和取消收藏使用醒目颜色
-            helper.setTextColor(R.id.tv_bottom_dialog_item, t.n0(R.color.Examine_Status_NoPass));
+            helper.setTextColor(R.id.tv_bottom_dialog_item, CommonUtils.getColor(R.color.Examine_Status_NoPass));
         } else {
             // Resetting the colour here keeps a recycled row from keeping the highlight.
-            helper.setTextColor(R.id.tv_bottom_dialog_item, t.n0(R.color.black_text_404040));
+            helper.setTextColor(R.id.tv_bottom_dialog_item, CommonUtils.getColor(R.color.black_text_404040));
         }
         helper.setText(R.id.tv_bottom_dialog_item, content);
     }

@@ -7,7 +7,7 @@ import com.norneto.bluenotebook.bean.UploadPhotoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class UploadPhotoAdapter extends BaseQuickAdapter<UploadPhotoBean, BaseVi
             ImageView img = helper.getView(R.id.iv_item_image);
 
             //加载显示图片
-            t.s1(getContext(), bean.getImgUrl(), 5, R.drawable.ic_welcome_icon, img);
+            CommonUtils.loadRoundedImage(getContext(), bean.getImgUrl(), 5, R.drawable.ic_welcome_icon, img);
             helper.setVisible(R.id.iv_item_image_del, true);
         }
     }

@@ -1,6 +1,6 @@
 package app.network.http;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -15,7 +15,7 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
         boolean endsWithBracket = (message.startsWith("{") && message.endsWith("}"))
                 || (message.startsWith("[") && message.endsWith("]"));
         if (endsWithBracket) {
-            t.b0("requestResult = " + message);
+            CommonUtils.logI("requestResult = " + message);
             if ("".equals(message)) {
                 message = "";
             } else {
@@ -30,20 +30,20 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
                         case '[':
                             buffer.append(currentChar).append('\n');
                             tabCount++;
-                            t.q(buffer , tabCount);
+                            CommonUtils.appendTabs(buffer , tabCount);
                             break;
                         case '}':
                         case ']':
                             buffer.append('\n');
                             tabCount--;
-                            t.q(buffer , tabCount);
+                            CommonUtils.appendTabs(buffer , tabCount);
                             buffer.append(currentChar);
                             break;
                         case ',':
                             buffer.append(currentChar);
                             if (lastChar != '\\') {
                                 buffer.append('\n');
-                                t.q(buffer , tabCount);
+                                CommonUtils.appendTabs(buffer , tabCount);
                             }
 
                             break;
@@ -61,7 +61,7 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
         logBuffer.append(message.concat("\n"));
         boolean endsWith = message.startsWith("<-- END HTTP");
         if (endsWith) {
-            t.b0(logBuffer.toString());
+            CommonUtils.logI(logBuffer.toString());
         }
     }
 }

@@ -9,7 +9,7 @@ import app.config.ApiConfig;
 import app.util.event.EventBusHelper;
 import app.util.event.MessageEvent;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -55,7 +55,7 @@ public final class JsonResponseBodyConverter<T> implements retrofit2.Converter<R
                 requestBody = requestBody.substring(6);
                 requestBody = new String(Base64.decode(requestBody, Base64.DEFAULT));
             }
-            t.b0("requestBody = " + requestBody);
+            CommonUtils.logI("requestBody = " + requestBody);
             JSONObject json = new JSONObject(requestBody);
             int code = json.getInt("code");
 
@@ -71,7 +71,7 @@ public final class JsonResponseBodyConverter<T> implements retrofit2.Converter<R
                 throw new ApiException("RequestErrorCallback", requestBody);
             }
         } catch (Exception e) {
-            t.h0("请求回调处理出错", e);
+            CommonUtils.logE("请求回调处理出错", e);
             throw new ApiException("RequestErrorCallback", requestBody);
         }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.view.activity.PrivacyProtocolActivity;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 import androidx.fragment.app.DialogFragment;
 
 import app.view.binding.FiveTextBinding;
@@ -81,8 +81,8 @@ public class PrivacyProtocolDialog extends DialogFragment
                                             welcomeTipView);
 
                                     //设置欢迎提示语
-                                    binding.fifthText.setText(String.format(t.S0(R.string.Protocol_Msg_WelComeTip),
-                                            t.S0(R.string.app_name)));
+                                    binding.fifthText.setText(String.format(CommonUtils.getString(R.string.Protocol_Msg_WelComeTip),
+                                            CommonUtils.getString(R.string.app_name)));
                                     //打开协议页面,协议类型1
                                     binding.fourthText.setOnClickListener((v) ->
                                     {

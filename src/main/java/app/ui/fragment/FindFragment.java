@@ -19,7 +19,7 @@ import com.norneto.bluenotebook.view.activity.PreviewNoteActivity;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import app.base.BaseFragment;
 import app.list.adapter.FindAdapter;
@@ -85,7 +85,7 @@ public class FindFragment
     @Override
     public void setRootView(View view) {
         // 初始化view
-        t.e1("initView()");
+        CommonUtils.logD("initView()");
         if (getActivity() == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class FindFragment
         RetrofitClient.getInstance().getApiService().findNotes(token, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(presentImpl))
+                .to(CommonUtils.autoDispose(presentImpl))
                 .subscribe(presentImpl.callback);
     }
 

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment implements BaseView
     @Override
     public void setRootView(View root)
     {
-        t.e1("initView()");
+        CommonUtils.logD("initView()");
         // When getActivity() is null, nothing below runs: no adapter, no listeners and no first load.
         // Otherwise the title starts from the list's current size, which is 0 while the list is
         // still empty.
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements BaseView
         BasePresentImpl presentImpl = (BasePresentImpl) presenter;
         //请求数据,每页10条
         RetrofitClient.getInstance().getApiService().getIndexData(AppUtils.token, pageNo, 10)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(t.g2(presentImpl)).subscribe(presentImpl.callback);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(CommonUtils.autoDispose(presentImpl)).subscribe(presentImpl.callback);
     }
 
     /**

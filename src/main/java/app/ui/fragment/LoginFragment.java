@@ -21,7 +21,7 @@ import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 import com.norneto.bluenotebook.view.activity.PrivacyProtocolActivity;
 import com.norneto.bluenotebook.view.activity.RegisterOrForgetActivity;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import app.base.BaseFragment;
 import shared.app.core.mvp.BaseView;
@@ -136,7 +136,7 @@ public class LoginFragment
     @Override
     public void setRootView(View view) {
         // 初始化view
-        t.e1("initView()");
+        CommonUtils.logD("initView()");
         // With no activity, no text is set and no listener is attached, so every button on the
         // page stays inert.
         if (getActivity() == null) {
@@ -144,7 +144,7 @@ public class LoginFragment
         }
 
         // 欢迎提示
-        ((LoginBinding) binding).welcomeTipView.setText(String.format(t.S0(R.string.LoginView_Msg_WelcomeTip), t.S0(R.string.app_name)));
+        ((LoginBinding) binding).welcomeTipView.setText(String.format(CommonUtils.getString(R.string.LoginView_Msg_WelcomeTip), CommonUtils.getString(R.string.app_name)));
         
         // 同意协议
         ((LoginBinding) binding).privacyRow.setOnClickListener(v -> ((LoginBinding) binding).privacyCheckBox.setChecked(
@@ -168,7 +168,7 @@ public class LoginFragment
             }
 
             if (!((LoginBinding) binding).privacyCheckBox.isChecked()) {
-                showToast(t.S0(R.string.Login_Msg_PrivacyTip4));
+                showToast(CommonUtils.getString(R.string.Login_Msg_PrivacyTip4));
                 return;
             }
 

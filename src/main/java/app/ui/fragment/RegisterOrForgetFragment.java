@@ -20,7 +20,7 @@ import shared.app.core.mvp.BaseView;
 import app.util.AppUtils;
 import app.view.binding.EditFormBinding;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 /** 注册或忘记密码 */
 public class RegisterOrForgetFragment
@@ -115,7 +115,7 @@ public class RegisterOrForgetFragment
     @Override
     public void setRootView(View view) {
         // 初始化view
-        t.e1("initView()");
+        CommonUtils.logD("initView()");
         // With no activity, neither the hints nor the submit listener are set. If mode is neither
         // 1 nor 2, the layout's own hints stay.
         if (getActivity() == null) {

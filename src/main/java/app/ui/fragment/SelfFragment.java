@@ -20,7 +20,7 @@ import com.norneto.bluenotebook.view.activity.AboutActivity;
 import com.norneto.bluenotebook.view.activity.SuggestionActivity;
 import com.norneto.bluenotebook.view.activity.UserInfoActivity;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
@@ -99,7 +99,7 @@ public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
 
     @Override
     public void setRootView(View rootView) {
-        t.e1("initView()");
+        CommonUtils.logD("initView()");
         // With no host activity the list is never built, so adapter stays null and items keeps its
         // previous contents.
         if (getActivity() == null)
@@ -107,13 +107,13 @@ public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         List<OtherViewItemBean> items = new ArrayList<>();
 
         OtherViewItemBean suggestion = new OtherViewItemBean();
-        suggestion.setTitle(t.S0(R.string.Self_Label_Suggestion));
+        suggestion.setTitle(CommonUtils.getString(R.string.Self_Label_Suggestion));
         suggestion.setContent("");
         suggestion.setActivityClass(SuggestionActivity.class);
         AppUtils.addItem(items, suggestion);
 
         OtherViewItemBean about = new OtherViewItemBean();
-        about.setTitle(t.S0(R.string.Self_Label_About));
+        about.setTitle(CommonUtils.getString(R.string.Self_Label_About));
         about.setContent("");
         about.setActivityClass(AboutActivity.class);
         AppUtils.addItem(items, about);
@@ -161,8 +161,8 @@ public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
                 String userName = userData.getUserInfo().getUsername();
                 String description = userData.getUserInfo().getNickName();
 
-                t.e1("updateUserInfo()");
-                t.q1(getContext(), targetUrl, R.drawable.ic_head_photo_default, ((CardBinding) binding).iconView);
+                CommonUtils.logD("updateUserInfo()");
+                CommonUtils.loadImage(getContext(), targetUrl, R.drawable.ic_head_photo_default, ((CardBinding) binding).iconView);
                 ((CardBinding) binding).subtitleView.setText(userName);
 
                 // A fixed placeholder line replaces an empty nickname, so the intro never shows

@@ -3,7 +3,7 @@ package com.norneto.bluenotebook.mvp.presenter;
 import com.norneto.bluenotebook.bean.AppVersionBean;
 import com.norneto.bluenotebook.mvp.BaseContract$AbstractPresenter;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import shared.app.core.mvp.BaseModel;
@@ -72,7 +72,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         // Both checks fail at once with the named message, before the chain is built.
         Objects.requireNonNull(onSubscribe, "onSubscribe is null");
         Objects.requireNonNull(onDispose, "onDispose is null");
-        // Unlike every request below, this chain has no .g(t.g2(this)) step, and results go to the
+        // Unlike every request below, this chain has no .to(CommonUtils.autoDispose(this)) step, and results go to the
         // upgrade presenter's callback rather than this presenter's.
         observable.doOnLifecycle(onSubscribe, onDispose)
                 .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().getNoteInfo(AppUtils.token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -97,7 +97,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().addAdvice(AppUtils.token, email, feedbackMsg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -105,7 +105,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().pinNote(AppUtils.token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -113,7 +113,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().deleteNote(AppUtils.token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -121,7 +121,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().logout(AppUtils.token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -132,7 +132,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().login(keyword, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -143,7 +143,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().fetchQiNiuCallback(ApiConfig.appV2() + "qntoken")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -151,7 +151,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().addNote(AppUtils.token, singleFilePath, bellPath, multiFilesPath, cameraPath, content, audioPath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -162,7 +162,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().addComment(AppUtils.token, token, content, uploadId, gdAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -173,7 +173,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().register(token, content, createTime, uploadId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -184,7 +184,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().editPassword(token, content, sourceId, content2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -195,7 +195,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().editNote(AppUtils.token, id, token, content, remarks, recordFilePath, isSystem, photoFilePaths)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -206,7 +206,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().checkToken(AppUtils.token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 
@@ -217,7 +217,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         RetrofitClient.getInstance().getApiService().editUserInfo(AppUtils.token, username, nickName, headImgUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(t.g2(this))
+                .to(CommonUtils.autoDispose(this))
                 .subscribe(callback);
     }
 

@@ -20,7 +20,7 @@ import com.norneto.bluenotebook.bean.AppVersionBean;
 import com.norneto.bluenotebook.bean.BaseCallbackData;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
@@ -119,8 +119,8 @@ public class AboutActivity extends BaseActivity implements BaseView {
 
         ((HeaderBinding) binding).topBar.backButton.setOnClickListener((view -> finish()));
 
-        ((HeaderBinding) binding).topBar.titleView.setText(t.S0(R.string.Self_Label_About));
-        ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemName.setText(t.S0(R.string.Main_Label_GetNewVersion));
+        ((HeaderBinding) binding).topBar.titleView.setText(CommonUtils.getString(R.string.Self_Label_About));
+        ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemName.setText(CommonUtils.getString(R.string.Main_Label_GetNewVersion));
         // Shows the version name with a "版本" prefix, e.g. "版本1.2.3".
         String version = "版本" + AppUtils.getVersionName(this);
         ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(version);
@@ -184,7 +184,7 @@ public class AboutActivity extends BaseActivity implements BaseView {
                 startActivity(data);
             } catch (ActivityNotFoundException e) {
                 // No mail app is installed: nothing opens.
-                t.h0("sendEmail()", e);
+                CommonUtils.logE("sendEmail()", e);
             }
         }
     }
@@ -209,7 +209,7 @@ public class AboutActivity extends BaseActivity implements BaseView {
 
                 // No data in a successful reply means there is no newer version.
                 if (info.getData() == null) {
-                    ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(t.S0(R.string.Main_Label_AlreadyNewVersion));
+                    ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                 } else {
                     // Versions are compared part by part as numbers, e.g. "1.10.0" is newer than
                     // "1.9.3"; a missing part counts as 0 and a suffix after a part's digits is
@@ -218,11 +218,11 @@ public class AboutActivity extends BaseActivity implements BaseView {
                     String downloadLink = info.getData().getDownloadUrl();
                     // An equal or lower server version counts as up to date.
                     if (versionOrder <= 0) {
-                        ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(t.S0(R.string.Main_Label_AlreadyNewVersion));
+                        ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                     } else {
                         // A newer version with no download link is also shown as up to date.
                         if (AppUtils.isEmpty(downloadLink)) {
-                            ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(t.S0(R.string.Main_Label_AlreadyNewVersion));
+                            ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                         } else {
                             AppVersionBean.DataBean extraData = info.getData();
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import app.base.BaseActivity;
 import app.view.binding.ItemBinding;
@@ -96,7 +96,7 @@ public class ContactServiceActivity extends BaseActivity {
 
         ((ItemBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
 
-        ((ItemBinding) binding).topBar.titleView.setText(t.S0(R.string.Self_Label_ContactService));
+        ((ItemBinding) binding).topBar.titleView.setText(CommonUtils.getString(R.string.Self_Label_ContactService));
 
         ((ItemBinding) binding).textView.setOnClickListener(v -> {
             // getSystemService can return null. The copy then reports failure instead of throwing.

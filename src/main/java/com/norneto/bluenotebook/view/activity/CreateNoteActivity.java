@@ -57,7 +57,7 @@ import app.list.adapter.GridItemDecoration;
 import app.list.adapter.UploadPhotoAdapter;
 import app.ui.dialog.FullScreenDialog;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import e.a.a.a.a.i_2;
 import e.a.a.a.a.j_2;
@@ -115,13 +115,13 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         // openPhotoPicker.
         @Override
         public void onComplete(String url, ResponseInfo info) {
-            t.e1("uploadFail() key = " + url + "; info = " + info);
+            CommonUtils.logD("uploadFail() key = " + url + "; info = " + info);
             uploadFailed = true;
             // The batch's earlier successes go too, so uploadedUrls keeps matching the grid.
             uploadedUrls.subList(uploadedUrls.size() - uploadCount, uploadedUrls.size()).clear();
             uploadCount = 0;
             showProgressDialog(false);
-            showToast(t.S0(R.string.Common_Msg_PicUploadFail));
+            showToast(CommonUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
 
         // This callback is treated as one successful upload. Unless the batch has already failed,
@@ -129,7 +129,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         // has succeeded, with no failure in the batch, is the grid rebuilt from all uploadedUrls.
         @Override
         public void onStart(String url) {
-            t.e1("uploadSuccess() url = " + url);
+            CommonUtils.logD("uploadSuccess() url = " + url);
             String uploadImgUrl = ApiConfig.imageHost() + url;
             if (!uploadFailed) {
                 uploadedUrls.add(uploadImgUrl);
@@ -149,7 +149,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
 
         @Override
         public void onProgress(String url, double percent) {
-            t.e1("uploadSuccess() key = " + url + "; percent = " + percent);
+            CommonUtils.logD("uploadSuccess() key = " + url + "; percent = " + percent);
         }
     };
 
@@ -174,17 +174,17 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                                 return;
                             }
                             regeocodeAddress = address;
-                            t.e1("反编码得到的地址为: " + formatAddress);
+                            CommonUtils.logD("反编码得到的地址为: " + formatAddress);
                             ((FormBinding) binding).labelView.setText(formatAddress);
                             return;
                         }
                     }
                 }
                 //搜索结果为空
-                t.e1("没有找到检索结果");
+                CommonUtils.logD("没有找到检索结果");
             } else {
                 //解析结果失败
-                t.e1("没有找到检索结果");
+                CommonUtils.logD("没有找到检索结果");
             }
         }
     };
@@ -355,15 +355,15 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         }
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(12);
-        textView.setBackground(t.P0().getDrawable(R.drawable.bg_main_color_solid_11dp));
-        textView.setMinHeight(t.e0(22));
-        textView.setPadding(t.e0(10), 0, t.e0(10), 0);
+        textView.setBackground(CommonUtils.getResources().getDrawable(R.drawable.bg_main_color_solid_11dp));
+        textView.setMinHeight(CommonUtils.dp2px(22));
+        textView.setPadding(CommonUtils.dp2px(10), 0, CommonUtils.dp2px(10), 0);
         textView.setGravity(Gravity.CENTER);
 
         //设置参数
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.START_OF);
-        params.setMargins(0, t.e0(10), t.e0(20), 0);
+        params.setMargins(0, CommonUtils.dp2px(10), CommonUtils.dp2px(20), 0);
         textView.setLayoutParams(params);
         ((FormBinding) binding).topBar.rightButton.addView(textView);
         ((FormBinding) binding).topBar.rightButton.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                     executor.execute(task);
                 }
             } catch (Throwable e) {
-                t.m(e, "GeocodeSearch", "getFromLocationAsyn_threadcreate");
+                CommonUtils.logException(e, "GeocodeSearch", "getFromLocationAsyn_threadcreate");
             }
         }
     }
@@ -679,19 +679,19 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 Observable<byte[]> compressFlowable = pathFlowable.concatMap(mapper, 2);
                 // A single-value source is mapped directly: a null value gives an empty flow, and
                 // any other value maps only that one item.
-                compressFlowable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).to(t.f2(this))
+                compressFlowable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).to(CommonUtils.autoDispose(this))
                         .subscribe(bytes -> {
                                     //上传至图片服务器
-                                    t.k2(bytes, qiniuToken, uploadCallback);
+                                    CommonUtils.uploadToQiniu(bytes, qiniuToken, uploadCallback);
                                 },
                                 throwable -> {
                                     //rx出错
-                                    t.h0("onError()", throwable);
+                                    CommonUtils.logE("onError()", throwable);
                                     showProgressDialog(false);
                                     showToast("图片压缩出错");
                                 });
             } else {
-                t.e1("获取七牛云token失败.");
+                CommonUtils.logD("获取七牛云token失败.");
                 String msg = ((BaseCallbackData) result).getMsg();
                 showToast(msg);
             }
@@ -762,9 +762,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
      */
     public void uploadPhotos(ArrayList<Uri> list) {
         Observable.fromIterable(list).map(media -> AppUtils.getRealPathFromUri(this, media)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .to(t.f2(this)).subscribe(path -> {
+                .to(CommonUtils.autoDispose(this)).subscribe(path -> {
                     MediaScannerConnection.scanFile(this, new String[]{path}, new String[]{"image/jpeg"},
-                            (scannedPath, uri) -> t.b0("onScanCompleted() path = " + scannedPath + "; uri = " + String.valueOf(uri)));
+                            (scannedPath, uri) -> CommonUtils.logI("onScanCompleted() path = " + scannedPath + "; uri = " + String.valueOf(uri)));
                     pickedPaths.add(path);
                 },
                 throwable -> {

@@ -19,7 +19,7 @@ import com.norneto.bluenotebook.bean.BaseCallbackData;
 import com.norneto.bluenotebook.bean.LoginCallbackData;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import app.base.BaseActivity;
 import app.view.binding.InputBinding;
@@ -114,9 +114,9 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
         // The confirm button is built in code, added to the top bar's right container, and that
         // container is then made visible.
         TextView rightButton = new TextView(this);
-        rightButton.setText(t.S0(R.string.Common_Label_Confirm));
+        rightButton.setText(CommonUtils.getString(R.string.Common_Label_Confirm));
         rightButton.setTextSize(16);
-        rightButton.setTextColor(t.n0(R.color.black_text_404040));
+        rightButton.setTextColor(CommonUtils.getColor(R.color.black_text_404040));
         rightButton.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -24,7 +24,7 @@ import com.norneto.bluenotebook.bean.LoginCallbackData;
 import com.norneto.bluenotebook.bean.OtherViewItemBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -184,13 +184,13 @@ public class MainActivity extends BaseActivity implements BaseView {
         List<OtherViewItemBean> items = new ArrayList<>();
         OtherViewItemBean item1 = new OtherViewItemBean();
         item1.setImgResId(R.drawable.ic_self_about);
-        item1.setTitle(t.S0(R.string.Self_Label_About));
+        item1.setTitle(CommonUtils.getString(R.string.Self_Label_About));
         item1.setContent("");
         item1.setActivityClass(AboutActivity.class);
         AppUtils.addItem(items, item1);
         OtherViewItemBean item2 = new OtherViewItemBean();
         item2.setImgResId(R.drawable.ic_self_suggestion);
-        item2.setTitle(t.S0(R.string.Self_Label_Suggestion));
+        item2.setTitle(CommonUtils.getString(R.string.Self_Label_Suggestion));
         item2.setContent("");
         item2.setActivityClass(SuggestionActivity.class);
         AppUtils.addItem(items, item2);
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements BaseView {
                 refreshUserInfo();
                 break;
             case 106: // 清空用户信息并显示首页
-                t.q1(this, "", R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
+                CommonUtils.loadImage(this, "", R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
                 ((DrawerBinding) binding).menuBinding.contentView.setText("");
                 showHomeFragment();
                 break;
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements BaseView {
                 ActivityHelper.setTransparentStatusBar(getWindow(), false);
                 break;
         }
-        ((DrawerBinding) binding).contentBinding.rootView.setBackgroundColor(t.n0(R.color.main_theme_color_4C8CFF));
+        ((DrawerBinding) binding).contentBinding.rootView.setBackgroundColor(CommonUtils.getColor(R.color.main_theme_color_4C8CFF));
         switchFragment(homeFragment);
     }
 
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         if (userInfo == null) {
             return;
         }
-        t.q1(this, userInfo.getHeadImgUrl(), R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
+        CommonUtils.loadImage(this, userInfo.getHeadImgUrl(), R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
         ((DrawerBinding) binding).menuBinding.contentView.setText(userInfo.getUsername());
     }
 

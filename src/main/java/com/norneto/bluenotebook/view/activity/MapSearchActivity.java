@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import e.a.a.a.a.l;
 import e.a.a.a.a.m;
@@ -133,7 +133,7 @@ public class MapSearchActivity extends BaseActivity {
                                 executor.execute(requestTask);
                             }
                         } catch (Throwable e) {
-                            t.m(e, "Inputtips", "requestInputtipsAsynThrowable");
+                            CommonUtils.logException(e, "Inputtips", "requestInputtipsAsynThrowable");
                         }
                     }
                 } else {

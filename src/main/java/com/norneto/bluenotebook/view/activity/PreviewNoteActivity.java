@@ -22,7 +22,7 @@ import com.norneto.bluenotebook.bean.LoginCallbackData;
 import com.norneto.bluenotebook.bean.NoteInfoBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import app.base.BaseActivity;
 import app.note.core.binding.ActivityPreviewNoteBinding;
@@ -193,10 +193,10 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
         TextView hintView = new TextView(this);
         hintView.setText("还没有人评论,赶紧去抢沙发！！！");
         hintView.setGravity(Gravity.CENTER);
-        hintView.setTextColor(t.n0(R.color.black_text_404040));
+        hintView.setTextColor(CommonUtils.getColor(R.color.black_text_404040));
         // With one argument, setTextSize is in sp.
         hintView.setTextSize(16);
-        hintView.setMinHeight(t.e0(50));
+        hintView.setMinHeight(CommonUtils.dp2px(50));
         commentAdapter.setEmptyView(hintView);
 
         // 返回
@@ -283,14 +283,14 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                     // 添加分割线
                     if (((ActivityPreviewNoteBinding) binding).secondaryList.getItemDecorationCount() == 0) {
                         ((ActivityPreviewNoteBinding) binding).secondaryList.addItemDecoration(new ListItemDecoration(
-                                t.e0(10), spanCount));
+                                CommonUtils.dp2px(10), spanCount));
                     }
                     multiPhotoAdapter = new FindPhotoAdapter(photoList);
                     ((ActivityPreviewNoteBinding) binding).secondaryList.setAdapter(multiPhotoAdapter);
                 }
 
                 // 用户
-                t.q1(this, dataItem.getHeadImgUrl(),
+                CommonUtils.loadImage(this, dataItem.getHeadImgUrl(),
                         R.drawable.ic_head_photo_default, ((ActivityPreviewNoteBinding) binding).iconView);
                 ((ActivityPreviewNoteBinding) binding).noteView.setText(AppUtils.safeString(dataItem.getNickName()));
 
@@ -300,7 +300,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 // back here as the commentList action.
                 String noteIdText = "" + noteId;
                 RetrofitClient.getInstance().getApiService().getComments(AppUtils.token, noteIdText)
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(t.g2(presenterImpl)).subscribe(presenterImpl.callback);
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(CommonUtils.autoDispose(presenterImpl)).subscribe(presenterImpl.callback);
             } else {
                 showProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());

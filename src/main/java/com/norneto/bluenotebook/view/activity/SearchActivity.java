@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import app.base.BaseActivity;
 import app.view.binding.EditListBinding;
@@ -218,6 +218,6 @@ public class SearchActivity extends BaseActivity implements BaseView {
         BasePresentImpl presenterImpl = (BasePresentImpl) presenter;
         // 每页10条
         RetrofitClient.getInstance().getApiService().searchNotes(AppUtils.token, keyword, page, 10)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(t.g2(presenterImpl)).subscribe(presenterImpl.callback);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(CommonUtils.autoDispose(presenterImpl)).subscribe(presenterImpl.callback);
     }
 }

@@ -17,7 +17,7 @@ import com.norneto.bluenotebook.bean.BaseCallbackData;
 import com.norneto.bluenotebook.bean.SuggestionTypeBean;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import app.base.BaseActivity;
 import shared.app.core.mvp.BaseView;
@@ -93,7 +93,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
             AppUtils.hideKeyboard(SuggestionActivity.this, ((ActivitySuggestionBinding) binding).inputField);
             finish();
         });
-        ((ActivitySuggestionBinding) binding).topBar.titleView.setText(t.S0(R.string.Self_Label_Suggestion));
+        ((ActivitySuggestionBinding) binding).topBar.titleView.setText(CommonUtils.getString(R.string.Self_Label_Suggestion));
         // The order of these entries fixes the positions that item clicks report, and so what
         // selectIndex points to. Only the first entry starts selected.
         List<SuggestionTypeBean>suggestionTypeBeans = new ArrayList<>();

@@ -18,7 +18,7 @@ import com.norneto.bluenotebook.bean.QiNiuCallbackData;
 import com.norneto.bluenotebook.mvp.presenter.BasePresentImpl;
 import com.qiniu.android.http.ResponseInfo;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 import app.base.BaseActivity;
 import shared.app.core.mvp.BaseView;
@@ -70,16 +70,16 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
     public UploadCallback uploadCallback = new UploadCallback() {
         @Override
         public void onComplete(String key, ResponseInfo info) {
-            t.e1("uploadFail() key = "+key+"; info = "+info);
+            CommonUtils.logD("uploadFail() key = "+key+"; info = "+info);
             // Every call here closes the dialog and shows the upload-failure toast, whatever info
             // holds.
             showProgressDialog(false);
-            showToast(t.S0(R.string.Common_Msg_PicUploadFail));
+            showToast(CommonUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
 
         @Override
         public void onStart(String url) {
-            t.e1("uploadSuccess() url = "+url);
+            CommonUtils.logD("uploadSuccess() url = "+url);
             uploadedUrl = ApiConfig.imageHost() + url;
             // uploadedUrl is built before this check, so it is set even when url is null or empty.
             // Only a non-empty url goes on to onAvatarReady.
@@ -88,13 +88,13 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
                 onAvatarReady();
             } else {
                 showProgressDialog(false);
-                showToast(t.S0(R.string.Common_Msg_PicUploadFail));
+                showToast(CommonUtils.getString(R.string.Common_Msg_PicUploadFail));
             }
         }
 
         @Override
         public void onProgress(String key, double percent) {
-            t.e1("uploadSuccess() key = "+key+"; percent = "+percent);
+            CommonUtils.logD("uploadSuccess() key = "+key+"; percent = "+percent);
         }
     };
 
@@ -186,13 +186,13 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initStatusBarText(this);
         ((ActivityUserInfoBinding) binding).topBar.backButton.setOnClickListener(this::onBackClick);
-        ((ActivityUserInfoBinding) binding).topBar.titleView.setText(t.S0(R.string.UserInfo_Label_personInfo));
+        ((ActivityUserInfoBinding) binding).topBar.titleView.setText(CommonUtils.getString(R.string.UserInfo_Label_personInfo));
         // Null means no stored login. Then only the default avatar is set, and name and intro keep
         // their layout text.
         userInfo = AppUtils.getLoginData(this);
         if(userInfo!=null){
             // This assumes getUserInfo() is non-null whenever login data exists.
-            t.q1(this, userInfo.getUserInfo().getHeadImgUrl(), R.drawable.ic_head_photo_default, ((ActivityUserInfoBinding) binding).headerImage);
+            CommonUtils.loadImage(this, userInfo.getUserInfo().getHeadImgUrl(), R.drawable.ic_head_photo_default, ((ActivityUserInfoBinding) binding).headerImage);
             ((ActivityUserInfoBinding) binding).nameContent.setText(userInfo.getUserInfo().getUsername());
             ((ActivityUserInfoBinding) binding).introContent.setText("该用户很懒，什么也没留下.");
         }else{
@@ -293,7 +293,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
     @Override
     public void onResponse(int status, String intefaceName, Object data)
     {
-        t.e1("statusChange() type = "+status+"; interfaceName = "+intefaceName);
+        CommonUtils.logD("statusChange() type = "+status+"; interfaceName = "+intefaceName);
         // On status 2000, data carries the upload token. The image at headImagePath is decoded
         // into a bitmap and turned into bytes, and those bytes are uploaded with the token through
         // uploadCallback.
@@ -310,8 +310,8 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
                 upstream.map(mapper)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .to(t.f2(this))
-                        .subscribe(bytes -> t.k2(bytes, token,uploadCallback)
+                        .to(CommonUtils.autoDispose(this))
+                        .subscribe(bytes -> CommonUtils.uploadToQiniu(bytes, token,uploadCallback)
                                 ,throwable -> {
                                     // A failure while decoding or converting closes the dialog and
                                     // reports a compression failure, so no upload starts.
@@ -321,7 +321,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
                                 ,() -> { }
                         );
             }else {
-                t.e1("获取七牛云token失败.");
+                CommonUtils.logD("获取七牛云token失败.");
 
                 showProgressDialog(false);
                 showToast(((BaseCallbackData)data).getMsg());
@@ -336,7 +336,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
                 SpUtils.saveObject(this,userInfo,"saveLoginDataHandler");
                 // The header is loaded from the local file before the next line clears
                 // headImagePath. Swapping the two lines would load an empty path.
-                t.q1(this, headImagePath, 0,  ((ActivityUserInfoBinding) binding).headerImage);
+                CommonUtils.loadImage(this, headImagePath, 0,  ((ActivityUserInfoBinding) binding).headerImage);
                 headImagePath="";
                 showToast("头像修改成功");
             }else{
@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
 
     @Override
     public void onError(String msg) {
-        t.e1("showNetworkError() msg = "+msg);
+        CommonUtils.logD("showNetworkError() msg = "+msg);
         showProgressDialog(false);
         showToast(msg);
     }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.norneto.bluenotebook.R;
 import com.norneto.bluenotebook.base.BasePresenter;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity  {
     public void initView2(){
         // initParams finished a repeated launcher tap: BaseActivity still gets here, so stop before the splash jumps again.
         if (isFinishing()) return;
-        t.e1("initView()");
+        CommonUtils.logD("initView()");
         AlphaAnimation animation = new AlphaAnimation(0,1);
         // With the default value this is a 3000 ms fade from fully transparent to opaque.
         animation.setDuration(splashDuration);
@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseActivity  {
      */
     public final void jumpTo(Class<?> activityClass)
     {
-        t.e1("jump2MainActivity()");
+        CommonUtils.logD("jump2MainActivity()");
         // If the fade has ended, the jump happens at once. Otherwise the wait is a full
         // splashDuration counted from now, not the time left in the fade: up to 3000 ms more by
         // default.
@@ -121,7 +121,7 @@ public class WelcomeActivity extends BaseActivity  {
      */
     public final void judgeNeedJump()
     {
-        t.e1("judgeNeedJumpView()");
+        CommonUtils.logD("judgeNeedJumpView()");
         // Both branches open MainActivity. Only a logged-in user has the saved token restored
         // first.
         if(AppUtils.isLoggedIn(this)){
@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseActivity  {
      */
     private void checkIsAgreeProtocol()
     {
-        t.e1("checkIsAgreeProtocol()");
+        CommonUtils.logD("checkIsAgreeProtocol()");
         // A missing flag counts as not agreed, so a first run always shows the dialog.
         if(!SpUtils.getInstance(this).preferences.getBoolean("isAgreeProtocol", false)){
             if (protocolDialog == null) {

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import d.b.k.t;
+import app.util.CommonUtils;
 
 /**
  * 顶部带横向进度条的 WebView，加载完成（100）后隐藏进度条
@@ -18,7 +18,7 @@ public class ProgressWebView extends WebView {
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, t.e0(3), 0, 0));
+        progressBar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, CommonUtils.dp2px(3), 0, 0));
         addView(progressBar);
         setWebChromeClient(new WebChromeClient() {
             @Override

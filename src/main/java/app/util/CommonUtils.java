@@ -1,4 +1,4 @@
-package d.b.k;
+package app.util;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -32,70 +32,70 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 /**
  * 应用的静态工具：资源、日志、图片加载、AutoDispose 与七牛上传
  */
-public class t {
+public class CommonUtils {
 
     private static final String TAG = "bluenotebook";
 
     /** 共用的 Toast（BaseActivity.showToast） */
-    public static Toast t;
+    public static Toast toast;
 
-    public static String S0(int resId) {
+    public static String getString(int resId) {
         return MyApplication.instance.getString(resId);
     }
 
-    public static int n0(int colorRes) {
+    public static int getColor(int colorRes) {
         return ContextCompat.getColor(MyApplication.instance, colorRes);
     }
 
     /** dp 转 px */
-    public static int e0(float dp) {
-        return (int) (dp * P0().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(float dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static Resources P0() {
+    public static Resources getResources() {
         return MyApplication.instance.getResources();
     }
 
-    public static void e1(String msg) {
+    public static void logD(String msg) {
         Log.d(TAG, msg);
     }
 
-    public static void b0(String msg) {
+    public static void logI(String msg) {
         Log.i(TAG, msg);
     }
 
-    public static void h0(String msg, Throwable tr) {
+    public static void logE(String msg, Throwable tr) {
         Log.e(TAG, msg, tr);
     }
 
-    public static void m(Throwable tr, String className, String method) {
+    public static void logException(Throwable tr, String className, String method) {
         Log.e(TAG, className + "." + method, tr);
     }
 
     /** 追加 count 个制表符（JSON 缩进） */
-    public static void q(StringBuilder builder, int count) {
+    public static void appendTabs(StringBuilder builder, int count) {
         for (int i = 0; i < count; i++) {
             builder.append('\t');
         }
     }
 
     /** 加载图片，placeholder 同时作为占位与出错图（0 表示无） */
-    public static void q1(Context context, String url, int placeholder, ImageView imageView) {
+    public static void loadImage(Context context, String url, int placeholder, ImageView imageView) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
     /** 加载圆角图片，radius 单位为 dp */
-    public static void s1(Context context, String url, int radius, int placeholder, ImageView imageView) {
-        Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(e0(radius)))
+    public static void loadRoundedImage(Context context, String url, int radius, int placeholder, ImageView imageView) {
+        Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(dp2px(radius)))
                 .placeholder(placeholder).error(placeholder).into(imageView);
     }
 
     /** 随 presenter 的 LifecycleOwner 结束而取消订阅 */
-    public static <T> AutoDisposeConverter<T> g2(BasePresenter presenter) {
-        return f2(presenter.getOwner());
+    public static <T> AutoDisposeConverter<T> autoDispose(BasePresenter presenter) {
+        return autoDispose(presenter.getOwner());
     }
 
-    public static <T> AutoDisposeConverter<T> f2(LifecycleOwner owner) {
+    public static <T> AutoDisposeConverter<T> autoDispose(LifecycleOwner owner) {
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner));
     }
 
@@ -103,7 +103,7 @@ public class t {
      * 七牛表单上传，由服务端决定 key。成功回调 onStart(key)，失败回调 onComplete(key, info)。
      * 设置了 ApiConfig.uploadHost() 时改为以 http 上传到该地址。
      */
-    public static void k2(byte[] data, String token, UploadCallback cb) {
+    public static void uploadToQiniu(byte[] data, String token, UploadCallback cb) {
         Configuration.Builder builder = new Configuration.Builder();
         String uploadHost = ApiConfig.uploadHost();
         if (uploadHost != null) {

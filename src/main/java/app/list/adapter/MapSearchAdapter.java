@@ -6,17 +6,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import stubs.amap.Tip;
+
 /**
- * Each row shows only field d of the item. The list must hold e.a.a.c.f.c.
+ * Each row shows only the tip's name.
  */
-public class MapSearchAdapter extends BaseQuickAdapter<e.a.a.c.f.c, BaseViewHolder> {
-    public MapSearchAdapter(List<e.a.a.c.f.c> data) {
+public class MapSearchAdapter extends BaseQuickAdapter<Tip, BaseViewHolder> {
+    public MapSearchAdapter(List<Tip> data) {
         super(R.layout.item_map_search, data);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, e.a.a.c.f.c item) {
-        e.a.a.c.f.c poiInfo = (e.a.a.c.f.c) item;
-        helper.setText(R.id.item_map_search_content, poiInfo.d);
+    public void convert(BaseViewHolder helper, Tip item) {
+        helper.setText(R.id.item_map_search_content, item.name);
     }
 }

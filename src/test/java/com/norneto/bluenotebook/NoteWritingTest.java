@@ -244,7 +244,7 @@ public class NoteWritingTest {
         view.searchInput.setText("步行街");
         AppTestSupport.waitUntil(() -> search.adapter.getItemCount() > 0);
         assertEquals(1, search.tips.size());
-        assertEquals("南京路步行街", search.tips.get(0).d);
+        assertEquals("南京路步行街", search.tips.get(0).name);
         view.searchInput.setText("");
         assertEquals(0, search.adapter.getItemCount());
         view.titleView.performClick();

@@ -59,12 +59,17 @@ import app.ui.dialog.FullScreenDialog;
 
 import app.util.CommonUtils;
 
-import e.a.a.a.a.i_2;
-import e.a.a.a.a.j_2;
-import e.a.a.a.a.k_2;
-import e.a.a.c.e.d_2;
-import e.a.a.c.e.e_2;
-import e.a.a.c.e.f_2;
+import stubs.amap.GeocodeSearch;
+import stubs.amap.IGeocodeSearch;
+import stubs.amap.LatLng;
+import stubs.amap.LatLonPoint;
+import stubs.amap.SearchThreadPool;
+import stubs.amap.RegeocodeTask;
+import stubs.amap.GeocodeSearchCore;
+import stubs.amap.RegeocodeAddress;
+import stubs.amap.RegeocodeQuery;
+import stubs.amap.RegeocodeResult;
+import stubs.amap.Tip;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -86,10 +91,10 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
 
     public List<UploadPhotoBean> photoList = new ArrayList<>(); //上传图片集合数据
     public UploadPhotoAdapter photoAdapter; //上传图片列表适配器
-    public e.a.a.c.e.c geocodeSearch; //逆向编码搜索
+    public GeocodeSearch geocodeSearch; //逆向编码搜索
     public FullScreenDialog loadingDialog; //可见范围选择全屏弹框
-    public e.a.a.b.b.a currentLocation; //选择位置经纬度
-    public d_2 regeocodeAddress; //逆向编码得到的地址信息
+    public LatLng currentLocation; //选择位置经纬度
+    public RegeocodeAddress regeocodeAddress; //逆向编码得到的地址信息
     public int nextPhotoIndex = 1; //下一张图片排序
     public boolean uploadFailed; //上传是否失败
     /**
@@ -153,22 +158,22 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         }
     };
 
-    public e.a.a.c.e.c.a geocodeListener = new e.a.a.c.e.c.a() {
+    public GeocodeSearch.OnGeocodeSearchListener geocodeListener = new GeocodeSearch.OnGeocodeSearchListener() {
         //逆向地理编码回调方法
-        public void a(f_2 result, int rCode) {
+        public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             // Only result code 1000 with a non-null formatted address counts as success. Every
             // other outcome is logged and leaves the label unchanged.
             if (rCode == 1000) {
                 if (result != null) {
-                    d_2 address = result.a;
+                    RegeocodeAddress address = result.address;
                     if (address != null) {
-                        String formatAddress = address.b;
+                        String formatAddress = address.formatAddress;
                         if (formatAddress != null) {
                             //解析结果成功
                             if (locatingOnly) { //定位后跳转地图搜索页选择位置
                                 locatingOnly = false;
-                                AppUtils.mapSearchRegion = address.c;
-                                AppUtils.mapSearchSubRegion = address.d;
+                                AppUtils.mapSearchRegion = address.city;
+                                AppUtils.mapSearchSubRegion = address.district;
                                 // Request code 0xd0 must match the check in onActivityResult.
                                 startActivityForResult(new Intent(CreateNoteActivity.this, MapSearchActivity.class), 0xd0);
                                 return;
@@ -412,10 +417,10 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                             }
 
                             //地理位置逆向编码解析初始化对象
-                            geocodeSearch = new e.a.a.c.e.c(this);
-                            e.a.a.c.g.a searchCore = geocodeSearch.a;
+                            geocodeSearch = new GeocodeSearch(this);
+                            IGeocodeSearch searchCore = geocodeSearch.searchCore;
                             if (searchCore != null) {
-                                ((k_2) searchCore).b = geocodeListener; //设置逆向编码回调监听
+                                ((GeocodeSearchCore) searchCore).listener = geocodeListener; //设置逆向编码回调监听
                             }
 
                             //加载上传图片列表
@@ -557,19 +562,19 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
      *
      * @param point 位置经纬度
      */
-    public final void geocodeLocation(e.a.a.b.b.a point) {
+    public final void geocodeLocation(LatLng point) {
         //使用纬度 经度
-        e.a.a.c.c.b latLonPoint = new e.a.a.c.c.b(point.b, point.c);
+        LatLonPoint latLonPoint = new LatLonPoint(point.latitude, point.longitude);
         //查询范围100
-        e_2 query = new e_2(latLonPoint, 100.0F, "");
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100.0F, "");
         //逆向编码异步查询
-        e.a.a.c.g.a searchCore = geocodeSearch.a;
+        IGeocodeSearch searchCore = geocodeSearch.searchCore;
         if (searchCore != null) {
-            k_2 searchCoreImpl = (k_2) searchCore;
+            GeocodeSearchCore searchCoreImpl = (GeocodeSearchCore) searchCore;
             try {
-                i_2 threadPool = i_2.a();
-                j_2 task = new j_2(searchCoreImpl, query);
-                ExecutorService executor = threadPool.b;
+                SearchThreadPool threadPool = SearchThreadPool.getInstance();
+                RegeocodeTask task = new RegeocodeTask(searchCoreImpl, query);
+                ExecutorService executor = threadPool.executor;
                 if (executor != null) {
                     executor.execute(task);
                 }
@@ -607,7 +612,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
             // Must be set before geocoding so the listener opens map search instead of filling the
             // label. If no last-known location is found, nothing happens and no message is shown.
             locatingOnly = true;
-            geocodeLocation(new e.a.a.b.b.a(location.getLatitude(), location.getLongitude()));
+            geocodeLocation(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 
@@ -873,14 +878,14 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         super.onActivityResult(requestCode, resultCode, data);
         //地图搜索页选择位置返回
         if (requestCode == 0xd0 && resultCode == 111 && data != null) {
-            e.a.a.c.f.c tip = (e.a.a.c.f.c) data.getParcelableExtra("ExtraTip");
+            Tip tip = (Tip) data.getParcelableExtra("ExtraTip");
             if (tip == null) {
                 return;
             }
-            String tipName = tip.b;
-            if (tipName != null && !"".equals(tipName)) {
-                e.a.a.c.c.b tipPoint = tip.c;
-                geocodeLocation(currentLocation = new e.a.a.b.b.a(tipPoint.b, tipPoint.c));
+            String poiId = tip.poiId;
+            if (poiId != null && !"".equals(poiId)) {
+                LatLonPoint tipPoint = tip.point;
+                geocodeLocation(currentLocation = new LatLng(tipPoint.latitude, tipPoint.longitude));
             }
         }
     }

@@ -22,8 +22,14 @@ import com.norneto.bluenotebook.base.BasePresenter;
 
 import app.util.CommonUtils;
 
-import e.a.a.a.a.l;
-import e.a.a.a.a.m;
+import stubs.amap.AMapException;
+import stubs.amap.IInputtipsSearch;
+import stubs.amap.Inputtips;
+import stubs.amap.InputtipsQuery;
+import stubs.amap.InputtipsSearchCore;
+import stubs.amap.InputtipsTask;
+import stubs.amap.SearchThreadPool;
+import stubs.amap.Tip;
 import app.base.BaseActivity;
 import app.view.binding.SearchListBinding;
 import app.list.adapter.MapSearchAdapter;
@@ -42,7 +48,7 @@ public class MapSearchActivity extends BaseActivity {
      * Shared with the adapter. The shown code only clears and refills it in place, so the adapter
      * keeps seeing the same list.
      */
-    public List<e.a.a.c.f.c> tips = new ArrayList<>();
+    public List<Tip> tips = new ArrayList<>();
     public MapSearchAdapter adapter;
 
     /**
@@ -110,23 +116,23 @@ public class MapSearchActivity extends BaseActivity {
                 String newText = s.toString();
                 // Empty input sends no query. It only clears the shown suggestions.
                 if (!AppUtils.isEmpty(newText)) {
-                    e.a.a.c.f.b inputquery = new e.a.a.c.f.b(newText, AppUtils.mapSearchRegion);
-                    e.a.a.c.f.a inputTips = new e.a.a.c.f.a(getApplicationContext(), inputquery);
+                    InputtipsQuery inputquery = new InputtipsQuery(newText, AppUtils.mapSearchRegion);
+                    Inputtips inputTips = new Inputtips(getApplicationContext(), inputquery);
                     // 设置输入提示监听
-                    e.a.a.c.g.b listenerTarget = inputTips.a;
+                    IInputtipsSearch listenerTarget = inputTips.searchCore;
                     // The callback is attached before the request is queued, so no result can
                     // arrive without a listener.
                     if (listenerTarget != null) {
-                        ((m) listenerTarget).b = searchCallback;
+                        ((InputtipsSearchCore) listenerTarget).listener = searchCallback;
                     }
                     // 异步请求输入提示
-                    e.a.a.c.g.b requestTarget = inputTips.a;
+                    IInputtipsSearch requestTarget = inputTips.searchCore;
                     if (requestTarget != null) {
-                        m searchCore = (m) requestTarget;
+                        InputtipsSearchCore searchCore = (InputtipsSearchCore) requestTarget;
                         try {
-                            e.a.a.a.a.i_2 threadHelper = e.a.a.a.a.i_2.a();
-                            l requestTask = new l(searchCore);
-                            ExecutorService executor = threadHelper.b;
+                            SearchThreadPool threadHelper = SearchThreadPool.getInstance();
+                            InputtipsTask requestTask = new InputtipsTask(searchCore);
+                            ExecutorService executor = threadHelper.executor;
                             // With no executor nothing is sent, and the list keeps its previous
                             // contents.
                             if (executor != null) {
@@ -162,7 +168,7 @@ public class MapSearchActivity extends BaseActivity {
         // displays.
         OnItemClickListener tipClickListener = (adapter1, view1, position) -> {
             if (tips != null) {
-                e.a.a.c.f.c tip = tips.get(position);
+                Tip tip = tips.get(position);
                 AppUtils.hideKeyboard(this, ((SearchListBinding) binding).searchInput);
 
                 Intent intent = new Intent();
@@ -183,10 +189,10 @@ public class MapSearchActivity extends BaseActivity {
     }
 
     //搜索结果回调
-    public e.a.a.c.f.a.a_2 searchCallback = new e.a.a.c.f.a.a_2() {
+    public Inputtips.InputtipsListener searchCallback = new Inputtips.InputtipsListener() {
         // rCode 1000 is the only success path. The whole list is replaced, not appended to.
         @Override
-        public void a(List<e.a.a.c.f.c> poiItems, int rCode) {
+        public void onGetInputtips(List<Tip> poiItems, int rCode) {
             if (rCode == 1000) {
                 tips.clear();
                 tips.addAll(poiItems);
@@ -197,101 +203,101 @@ public class MapSearchActivity extends BaseActivity {
                 // below shows it as a long toast.
                 try {
                     if (rCode == 2100) {
-                        throw new e.a.a.c.c.a("找不到对应的userid信息,请检查您提供的userid是否存在");
+                        throw new AMapException("找不到对应的userid信息,请检查您提供的userid是否存在");
                     } else if (rCode == 2101) {
-                        throw new e.a.a.c.c.a("App key未开通“附近”功能,请注册附近KEY");
+                        throw new AMapException("App key未开通“附近”功能,请注册附近KEY");
                     } else if (rCode == 4000) {
-                        throw new e.a.a.c.c.a("短串分享认证失败");
+                        throw new AMapException("短串分享认证失败");
                     } else if (rCode == 4001) {
-                        throw new e.a.a.c.c.a("短串请求失败");
+                        throw new AMapException("短串请求失败");
                     } else if (rCode == 1806) {
-                        throw new e.a.a.c.c.a("http或socket连接失败 - ConnectionException");
+                        throw new AMapException("http或socket连接失败 - ConnectionException");
                     } else if (rCode == 1001) {
-                        throw new e.a.a.c.c.a("用户签名未通过");
+                        throw new AMapException("用户签名未通过");
                     } else if (rCode == 1002) {
-                        throw new e.a.a.c.c.a("用户key不正确或过期");
+                        throw new AMapException("用户key不正确或过期");
                     } else if (rCode == 1003) {
-                        throw new e.a.a.c.c.a("请求服务不存在");
+                        throw new AMapException("请求服务不存在");
                     } else if (rCode == 1004) {
-                        throw new e.a.a.c.c.a("访问已超出日访问量");
+                        throw new AMapException("访问已超出日访问量");
                     } else if (rCode == 1005) {
-                        throw new e.a.a.c.c.a("用户访问过于频繁");
+                        throw new AMapException("用户访问过于频繁");
                     } else if (rCode == 1006) {
-                        throw new e.a.a.c.c.a("用户IP无效");
+                        throw new AMapException("用户IP无效");
                     } else if (rCode == 1007) {
-                        throw new e.a.a.c.c.a("用户域名无效");
+                        throw new AMapException("用户域名无效");
                     } else if (rCode == 1008) {
-                        throw new e.a.a.c.c.a("用户MD5安全码未通过");
+                        throw new AMapException("用户MD5安全码未通过");
                     } else if (rCode == 1009) {
-                        throw new e.a.a.c.c.a("请求key与绑定平台不符");
+                        throw new AMapException("请求key与绑定平台不符");
                     } else if (rCode == 1010) {
-                        throw new e.a.a.c.c.a("IP访问超限");
+                        throw new AMapException("IP访问超限");
                     } else if (rCode == 1011) {
-                        throw new e.a.a.c.c.a("服务不支持https请求");
+                        throw new AMapException("服务不支持https请求");
                     } else if (rCode == 1012) {
-                        throw new e.a.a.c.c.a("权限不足，服务请求被拒绝");
+                        throw new AMapException("权限不足，服务请求被拒绝");
                     } else if (rCode == 1013) {
-                        throw new e.a.a.c.c.a("开发者删除了key，key被删除后无法正常使用");
+                        throw new AMapException("开发者删除了key，key被删除后无法正常使用");
                     } else if (rCode == 1100) {
-                        throw new e.a.a.c.c.a("请求服务响应错误");
+                        throw new AMapException("请求服务响应错误");
                     } else if (rCode == 1101) {
-                        throw new e.a.a.c.c.a("引擎返回数据异常");
+                        throw new AMapException("引擎返回数据异常");
                     } else if (rCode == 1102) {
-                        throw new e.a.a.c.c.a("服务端请求链接超时");
+                        throw new AMapException("服务端请求链接超时");
                     } else if (rCode == 1103) {
-                        throw new e.a.a.c.c.a("读取服务结果超时");
+                        throw new AMapException("读取服务结果超时");
                     } else if (rCode == 1200) {
-                        throw new e.a.a.c.c.a("请求参数非法");
+                        throw new AMapException("请求参数非法");
                     } else if (rCode == 1201) {
-                        throw new e.a.a.c.c.a("缺少必填参数");
+                        throw new AMapException("缺少必填参数");
                     } else if (rCode == 1202) {
-                        throw new e.a.a.c.c.a("请求协议非法");
+                        throw new AMapException("请求协议非法");
                     } else if (rCode == 1203) {
-                        throw new e.a.a.c.c.a("其他未知错误");
+                        throw new AMapException("其他未知错误");
                     } else if (rCode == 1800) {
-                        throw new e.a.a.c.c.a("没有对应的错误");
+                        throw new AMapException("没有对应的错误");
                     } else if (rCode == 1801) {
-                        throw new e.a.a.c.c.a("协议解析错误 - ProtocolException");
+                        throw new AMapException("协议解析错误 - ProtocolException");
                     } else if (rCode == 1802) {
-                        throw new e.a.a.c.c.a("socket 连接超时 - SocketTimeoutException");
+                        throw new AMapException("socket 连接超时 - SocketTimeoutException");
                     } else if (rCode == 1803) {
-                        throw new e.a.a.c.c.a("url异常 - MalformedURLException");
+                        throw new AMapException("url异常 - MalformedURLException");
                     } else if (rCode == 1804) {
-                        throw new e.a.a.c.c.a("未知主机 - UnKnowHostException");
+                        throw new AMapException("未知主机 - UnKnowHostException");
                     } else if (rCode == 1900) {
-                        throw new e.a.a.c.c.a("未知错误");
+                        throw new AMapException("未知错误");
                     } else if (rCode == 1901) {
-                        throw new e.a.a.c.c.a("无效的参数 - IllegalArgumentException");
+                        throw new AMapException("无效的参数 - IllegalArgumentException");
                     } else if (rCode == 1902) {
-                        throw new e.a.a.c.c.a("IO 操作异常 - IOException");
+                        throw new AMapException("IO 操作异常 - IOException");
                     } else if (rCode == 1903) {
-                        throw new e.a.a.c.c.a("空指针异常 - NullPointException");
+                        throw new AMapException("空指针异常 - NullPointException");
                     } else if (rCode == 2000) {
-                        throw new e.a.a.c.c.a("tableID格式不正确不存在");
+                        throw new AMapException("tableID格式不正确不存在");
                     } else if (rCode == 2001) {
-                        throw new e.a.a.c.c.a("ID不存在");
+                        throw new AMapException("ID不存在");
                     } else if (rCode == 2002) {
-                        throw new e.a.a.c.c.a("服务器维护中");
+                        throw new AMapException("服务器维护中");
                     } else if (rCode == 2003) {
-                        throw new e.a.a.c.c.a("key对应的tableID不存在");
+                        throw new AMapException("key对应的tableID不存在");
                     } else if (rCode == 2200) {
-                        throw new e.a.a.c.c.a("已开启自动上传");
+                        throw new AMapException("已开启自动上传");
                     } else if (rCode == 2201) {
-                        throw new e.a.a.c.c.a("USERID非法");
+                        throw new AMapException("USERID非法");
                     } else if (rCode == 2202) {
-                        throw new e.a.a.c.c.a("NearbyInfo对象为空");
+                        throw new AMapException("NearbyInfo对象为空");
                     } else if (rCode == 2203) {
-                        throw new e.a.a.c.c.a("两次单次上传的间隔低于7秒");
+                        throw new AMapException("两次单次上传的间隔低于7秒");
                     } else if (rCode == 2204) {
-                        throw new e.a.a.c.c.a("Point为空，或与前次上传的相同");
+                        throw new AMapException("Point为空，或与前次上传的相同");
                     } else if (rCode == 3000) {
-                        throw new e.a.a.c.c.a("规划点（包括起点、终点、途经点）不在中国陆地范围内");
+                        throw new AMapException("规划点（包括起点、终点、途经点）不在中国陆地范围内");
                     } else if (rCode == 3001) {
-                        throw new e.a.a.c.c.a("规划点（起点、终点、途经点）附近搜不到路");
+                        throw new AMapException("规划点（起点、终点、途经点）附近搜不到路");
                     } else if (rCode == 3002) {
-                        throw new e.a.a.c.c.a("路线计算失败，通常是由于道路连通关系导致");
+                        throw new AMapException("路线计算失败，通常是由于道路连通关系导致");
                     } else if (rCode == 3003) {
-                        throw new e.a.a.c.c.a("起点终点距离过长");
+                        throw new AMapException("起点终点距离过长");
                     } else {
                         Toast.makeText(activity, "查询失败：" + rCode, Toast.LENGTH_LONG).show();
                     }

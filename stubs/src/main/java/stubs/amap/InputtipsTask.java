@@ -1,9 +1,9 @@
 /*
- * Stand-in for the AMap search SDK (no AMap network service is reachable here). It keeps the shrunk
- * names the app's code calls. This task runs one input tips search and hands the tips to the
+ * Stand-in for the AMap search SDK (no AMap network service is reachable here), under the names
+ * the app's code uses. This task runs one input tips search and hands the tips to the
  * listener on the main thread.
  */
-package e.a.a.a.a;
+package stubs.amap;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,16 +12,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l implements Runnable {
-    private final m core;
+public class InputtipsTask implements Runnable {
+    private final InputtipsSearchCore core;
 
-    public l(m core) {
+    public InputtipsTask(InputtipsSearchCore core) {
         this.core = core;
     }
 
     @Override
     public void run() {
-        List<e.a.a.c.f.c> found;
+        List<Tip> found;
         int code;
         try {
             found = core.search();
@@ -30,11 +30,11 @@ public class l implements Runnable {
             found = new ArrayList<>();
             code = 1902;
         }
-        final List<e.a.a.c.f.c> tips = found;
+        final List<Tip> tips = found;
         final int rCode = code;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (core.b != null) {
-                core.b.a(tips, rCode);
+            if (core.listener != null) {
+                core.listener.onGetInputtips(tips, rCode);
             }
         });
     }

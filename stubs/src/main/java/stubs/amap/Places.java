@@ -3,7 +3,7 @@
  * input tips and reverse geocoding search, read once from amap-places.tsv on the class path
  * (name, district, city, latitude, longitude; tab-separated).
  */
-package e.a.a.a.a;
+package stubs.amap;
 
 import java.io.BufferedReader;
 import java.io.IOException;

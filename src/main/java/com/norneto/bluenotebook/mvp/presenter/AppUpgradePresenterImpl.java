@@ -1,7 +1,7 @@
 package com.norneto.bluenotebook.mvp.presenter;
 
 import com.norneto.bluenotebook.bean.BaseCallbackData;
-import com.norneto.bluenotebook.mvp.AppUpgradeContract$AbstractPresenter;
+import com.norneto.bluenotebook.mvp.AppUpgradeContract;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -9,7 +9,7 @@ import shared.app.core.mvp.AppUpgradeModel;
 import shared.app.core.mvp.BaseView;
 import shared.app.core.mvp.repository.AppUpgradeRepository;
 
-public class AppUpgradePresenterImpl extends AppUpgradeContract$AbstractPresenter<BaseView> {
+public class AppUpgradePresenterImpl extends AppUpgradeContract.AbstractPresenter<BaseView> {
     /**
      * app升级
      */

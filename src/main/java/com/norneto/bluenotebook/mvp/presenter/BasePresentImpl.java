@@ -1,7 +1,7 @@
 package com.norneto.bluenotebook.mvp.presenter;
 
 import com.norneto.bluenotebook.bean.AppVersionBean;
-import com.norneto.bluenotebook.mvp.BaseContract$AbstractPresenter;
+import com.norneto.bluenotebook.mvp.BaseContract;
 
 import app.util.CommonUtils;
 import androidx.lifecycle.LifecycleOwner;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Shared presenter for screens; it also owns an AppUpgradePresenterImpl, so upgrade checks reach
  * the same view.
  */
-public class BasePresentImpl extends BaseContract$AbstractPresenter {
+public class BasePresentImpl extends BaseContract.AbstractPresenter {
     public BaseModel model;
 
     //应用升级
@@ -63,7 +63,6 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
     }
 
     public void checkAppUpdate(String appName) {
-        AppUpgradePresenterImpl upgradePresenter = this.appUpgradePresenter;
         // Uses a full URL rather than a path relative to the client's base.
         Observable<AppVersionBean> observable = RetrofitClient.getInstance().getApiService()
                 .checkVersion(ApiConfig.appV2() + "appVersionUpdate", appName);
@@ -77,7 +76,7 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
         observable.doOnLifecycle(onSubscribe, onDispose)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(upgradePresenter.callback);
+                .subscribe(appUpgradePresenter.callback);
     }
 
     /**
@@ -93,8 +92,8 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
     }
 
 
-    public void submitPair(String email, String feedbackMsg){
-        RetrofitClient.getInstance().getApiService().addAdvice(AppUtils.token, email, feedbackMsg)
+    public void submitPair(String type, String content){
+        RetrofitClient.getInstance().getApiService().addAdvice(AppUtils.token, type, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(this))
@@ -128,8 +127,8 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
     /**
      * Sent without any token.
      */
-    public void fetchByPair(String keyword, String pageIndex){
-        RetrofitClient.getInstance().getApiService().login(keyword, pageIndex)
+    public void fetchByPair(String username, String password){
+        RetrofitClient.getInstance().getApiService().login(username, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(this))
@@ -147,8 +146,8 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
                 .subscribe(callback);
     }
 
-    public void submitSixFields(String singleFilePath, String bellPath, String multiFilesPath, String cameraPath, String content, String audioPath){
-        RetrofitClient.getInstance().getApiService().addNote(AppUtils.token, singleFilePath, bellPath, multiFilesPath, cameraPath, content, audioPath)
+    public void submitSixFields(String content, String title, String address, String pic, String hexColor, String isOpen){
+        RetrofitClient.getInstance().getApiService().addNote(AppUtils.token, content, title, address, pic, hexColor, isOpen)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(this))
@@ -156,10 +155,10 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
     }
 
     /**
-     * AppUtils.token goes first, then the caller's token, so both are sent.
+     * AppUtils.token goes first, then the comment and its author's avatar, nickname and note id.
      */
-    public void submitFourFields(String token, String content, String uploadId, String gdAddress) {
-        RetrofitClient.getInstance().getApiService().addComment(AppUtils.token, token, content, uploadId, gdAddress)
+    public void submitFourFields(String comment, String headImgUrl, String nickName, String cid) {
+        RetrofitClient.getInstance().getApiService().addComment(AppUtils.token, comment, headImgUrl, nickName, cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(this))
@@ -167,10 +166,10 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
     }
 
     /**
-     * Sends the caller's token, not AppUtils.token.
+     * Sent without any token.
      */
-    public void submitQuad(String token, String content, String createTime, String uploadId) {
-        RetrofitClient.getInstance().getApiService().register(token, content, createTime, uploadId)
+    public void submitQuad(String username, String email, String password, String passwordAgain) {
+        RetrofitClient.getInstance().getApiService().register(username, email, password, passwordAgain)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(this))
@@ -178,10 +177,10 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
     }
 
     /**
-     * Sends the caller's token, not AppUtils.token.
+     * Sent without any token.
      */
-    public void updateQuad(String token, String content, String sourceId, String content2) {
-        RetrofitClient.getInstance().getApiService().editPassword(token, content, sourceId, content2)
+    public void updateQuad(String username, String email, String password, String passwordAgain) {
+        RetrofitClient.getInstance().getApiService().editPassword(username, email, password, passwordAgain)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(this))
@@ -189,10 +188,10 @@ public class BasePresentImpl extends BaseContract$AbstractPresenter {
     }
 
     /**
-     * AppUtils.token goes first, then id and the caller's token.
+     * AppUtils.token goes first, then id.
      */
-    public void submitRecord(int id, String token, String content, String remarks, String recordFilePath, String isSystem, String photoFilePaths) {
-        RetrofitClient.getInstance().getApiService().editNote(AppUtils.token, id, token, content, remarks, recordFilePath, isSystem, photoFilePaths)
+    public void submitRecord(int id, String content, String title, String address, String pic, String hexColor, String isOpen) {
+        RetrofitClient.getInstance().getApiService().editNote(AppUtils.token, id, content, title, address, pic, hexColor, isOpen)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(this))

@@ -114,25 +114,25 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
         ActivityStack.activityStack.remove(this);
 
         //清除 InputMethodManager 对当前 Activity 中 View 的引用，避免内存泄漏
-        InputMethodManager imm = ((InputMethodManager)getSystemService("input_method"));
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
             // These fields can keep views of this activity reachable after destroy. A missing or
             // inaccessible field throws; the error is printed and the next name is tried.
-            String[] strArr = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
-            for (int i = 0; i < strArr.length; i++) {
-                String str = strArr[i];
+            String[] fieldNames = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
+            for (int i = 0; i < fieldNames.length; i++) {
+                String fieldName = fieldNames[i];
                 try {
 
-                    Field declaredField = imm.getClass().getDeclaredField(str);
+                    Field declaredField = imm.getClass().getDeclaredField(fieldName);
                     if (!declaredField.isAccessible()) {
                         declaredField.setAccessible(true);
                     }
 
-                    Object obj = declaredField.get(imm);
-                    if (obj != null && (obj instanceof View)) {
+                    Object fieldValue = declaredField.get(imm);
+                    if (fieldValue != null && (fieldValue instanceof View)) {
 
                         // Only views whose context is this activity are cleared.
-                        if (((View) obj).getContext() == this) {
+                        if (((View) fieldValue).getContext() == this) {
                             declaredField.set(imm, null);
 
                         } else {
@@ -141,8 +141,8 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
                             break;
                         }
                     }
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
         }

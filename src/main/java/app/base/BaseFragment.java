@@ -44,8 +44,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends View
     public abstract void setRootView(View rootView);
 
     @Override
-    public void setUserVisibleHint(boolean isFirst) {
-        super.setUserVisibleHint(isFirst);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>, K extends View
 
     /**
      * 带有参数的页面跳转
-     * @param c 页面参数
+     * @param c 页面类型
      * @param bundle 页面参数
      */
     public void openActivityWithBundle(Class c, Bundle bundle){

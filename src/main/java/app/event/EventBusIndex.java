@@ -32,47 +32,47 @@ public class EventBusIndex implements SubscriberInfoIndex {
     static {
 
         /** NoteDetailActivity -> subscriberInfo */
-        SimpleSubscriberInfo subscriberInfo = new SimpleSubscriberInfo(NoteDetailActivity.class, true, new SubscriberMethodInfo[]{
+        SimpleSubscriberInfo noteDetailInfo = new SimpleSubscriberInfo(NoteDetailActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("eventMessageHandler", MessageEvent.class, ThreadMode.MAIN), });
         // Each method name must match a method in that class taking the listed event type.
         // ThreadMode.MAIN delivers on the main thread, and the true flag lets EventBus also check
         // superclasses.
-        subscriberInfos.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
+        subscriberInfos.put(noteDetailInfo.getSubscriberClass(), noteDetailInfo);
 
         /** UserInfoActivity -> subscriberInfo */
-        SimpleSubscriberInfo subscriberInfo2 = new SimpleSubscriberInfo(UserInfoActivity.class, true, new SubscriberMethodInfo[]{
+        SimpleSubscriberInfo userInfoInfo = new SimpleSubscriberInfo(UserInfoActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("eventMessage", MessageEvent.class, ThreadMode.MAIN),});
-        subscriberInfos.put(subscriberInfo2.getSubscriberClass(), subscriberInfo2);
+        subscriberInfos.put(userInfoInfo.getSubscriberClass(), userInfoInfo);
 
         /** SelfFragment -> subscriberInfo */
-        SimpleSubscriberInfo subscriberInfo3 = new SimpleSubscriberInfo(SelfFragment.class, true, new SubscriberMethodInfo[]{
+        SimpleSubscriberInfo selfFragmentInfo = new SimpleSubscriberInfo(SelfFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("eventMessageHandler", MessageEvent.class, ThreadMode.MAIN), });
-        subscriberInfos.put(subscriberInfo3.getSubscriberClass(), subscriberInfo3);
+        subscriberInfos.put(selfFragmentInfo.getSubscriberClass(), selfFragmentInfo);
 
         /** HomeFragment -> subscriberInfo */
-        SimpleSubscriberInfo subscriberInfo4 = new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[]{
+        SimpleSubscriberInfo homeFragmentInfo = new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("eventMessageHandler", MessageEvent.class, ThreadMode.MAIN), });
-        subscriberInfos.put(subscriberInfo4.getSubscriberClass(), subscriberInfo4);
+        subscriberInfos.put(homeFragmentInfo.getSubscriberClass(), homeFragmentInfo);
 
         /** MainActivity -> subscriberInfo */
-        SimpleSubscriberInfo subscriberInfo5 = new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
+        SimpleSubscriberInfo mainActivityInfo = new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("eventMessageHandler", MessageEvent.class, ThreadMode.MAIN), });
-        subscriberInfos.put(subscriberInfo5.getSubscriberClass(), subscriberInfo5);
+        subscriberInfos.put(mainActivityInfo.getSubscriberClass(), mainActivityInfo);
 
 
         /** EventBusUtil -> subscriberInfo */
-        SimpleSubscriberInfo subscriberInfo6 = new SimpleSubscriberInfo(EventBusUtil.class, true, new SubscriberMethodInfo[]{
+        SimpleSubscriberInfo eventBusUtilInfo = new SimpleSubscriberInfo(EventBusUtil.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEventBus", EventBusUtil.class, ThreadMode.MAIN), });
         // Putting the same class twice keeps only the later entry.
-        subscriberInfos.put(subscriberInfo6.getSubscriberClass(), subscriberInfo6);
+        subscriberInfos.put(eventBusUtilInfo.getSubscriberClass(), eventBusUtilInfo);
     }
 
     /** 从集合中查找，是否存在以及返回 */
     @Override
-    public SubscriberInfo getSubscriberInfo(Class<?> subscriberInfo) {
-        SubscriberInfo subscriberInfo1 = subscriberInfos.get(subscriberInfo);
-        if (subscriberInfo1 != null)
-            return subscriberInfo1;
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = subscriberInfos.get(subscriberClass);
+        if (info != null)
+            return info;
         return null;
     }
 }

@@ -14,25 +14,25 @@ import org.xmlpull.v1.XmlPullParser;
 public class StringUtils {
 
     /**
-     * f(x) -> y = (x - center) * impc + added
+     * f(x) -> y = (x - center) * factor + offset
      */
-    public static float scaleOffset(float x, float center, float impc, float added) {
-        // Example: x=10, center=4, impc=2, added=1 gives (10-4)*2+1 = 13.
-        return (x - center) * impc + added;
+    public static float scaleOffset(float x, float center, float factor, float offset) {
+        // Example: x=10, center=4, factor=2, offset=1 gives (10-4)*2+1 = 13.
+        return (x - center) * factor + offset;
     }
 
     /**
-     * 通过 append 追加 exceptionLabel 后返回合并后的新字符串
+     * 通过 append 追加 recyclerView 的信息后返回合并后的新字符串
      */
-    public static String appendExceptionLabel(RecyclerView exceptionLabel, StringBuilder builder2) {
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
         // The append methods change the caller's builder and return everything in it, including
         // text added before the call.
-        builder2.append(" " + exceptionLabel + ", adapter:" + exceptionLabel.getAdapter() + ", layout:" + exceptionLabel.getLayoutManager() + ", context:" + exceptionLabel.getContext());
-        return builder2.toString();
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
+        return builder.toString();
     }
 
-    public static String appendTwo(StringBuilder builder, String parm1, String parm2) {
-        builder.append(parm1);builder.append(parm2);
+    public static String appendTwo(StringBuilder builder, String first, String second) {
+        builder.append(first);builder.append(second);
         return builder.toString();
     }
 
@@ -41,34 +41,34 @@ public class StringUtils {
         return builder.toString();
     }
 
-    public static String appendPosition(XmlPullParser parser, StringBuilder s, String b) {
-        s.append(parser.getPositionDescription());
-        s.append(b);
-        return s.toString();
+    public static String appendPosition(XmlPullParser parser, StringBuilder builder, String suffix) {
+        builder.append(parser.getPositionDescription());
+        builder.append(suffix);
+        return builder.toString();
     }
 
-    public static StringBuilder newBuilder(String s1) {
-        return new StringBuilder().append(s1);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newBuilderWith(String info, String n) {
-        return new StringBuilder().append(info).append(n);
+    public static StringBuilder newBuilderWith(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
-    public static String appendSimpleNames(Class name, StringBuilder value, String string, String SimpleName) {
-        // The simple class name is appended twice, with string between the two and SimpleName
+    public static String appendSimpleNames(Class type, StringBuilder builder, String separator, String suffix) {
+        // The simple class name is appended twice, with separator between the two and suffix
         // after them.
-        value.append(name.getSimpleName());value.append(string);value.
-                append(name.getSimpleName());value.append(SimpleName);
-        return value.toString();
+        builder.append(type.getSimpleName());builder.append(separator);builder.
+                append(type.getSimpleName());builder.append(suffix);
+        return builder.toString();
     }
 
     public static String concatInt(String info, int n) {
         return info + n;
     }
 
-    public static String concatIntPair(String info, int n, String next, int mRecyclerViewId) {
-        return info + n + next + mRecyclerViewId;
+    public static String concatIntPair(String info, int n, String next, int m) {
+        return info + n + next + m;
     }
 
     public static String concatLong(String a1, long a2) {

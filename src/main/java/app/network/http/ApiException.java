@@ -8,8 +8,8 @@ public class ApiException extends IOException {
     public ApiException() {
     }
 
-    public ApiException(String s, String body) {
-        super(s);
+    public ApiException(String message, String body) {
+        super(message);
         this.body = body;
     }
 }

@@ -24,7 +24,7 @@ public interface ApiService {
             @Field("username") String username,
             @Field("email") String email,
             @Field("password") String password,
-            @Field("password_a") String password_a
+            @Field("password_a") String passwordAgain
     );
 
     @POST("editPassword")
@@ -33,7 +33,7 @@ public interface ApiService {
             @Field("username") String username,
             @Field("email") String email,
             @Field("password") String password,
-            @Field("password_a") String password_a
+            @Field("password_a") String passwordAgain
     );
 
     @POST("userNameOut")
@@ -67,7 +67,7 @@ public interface ApiService {
             @Field("address") String address,
             @Field("pic") String pic,
             @Field("hex_color") String hexColor,
-            @Field("is_open") String is_open
+            @Field("is_open") String isOpen
     );
 
     @POST("commentAdd")
@@ -89,8 +89,8 @@ public interface ApiService {
             @Field("title") String title,
             @Field("address") String address,
             @Field("pic") String pic,
-            @Field("hex_color") String hex_color,
-            @Field("is_open") String is_open
+            @Field("hex_color") String hexColor,
+            @Field("is_open") String isOpen
     );
 
     @POST("delstickynote")

@@ -25,13 +25,13 @@ public class GsonConverterFactory extends Converter.Factory { //请求和解析�
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));//将泛型传入a中获取TypeToken
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));//由泛型类型取得TypeToken及其adapter
         return new JsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));//将泛型传入a中获取TypeToken
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));//由泛型类型取得TypeToken及其adapter
         return new JsonResponseBodyConverter<>(gson, adapter);
     }
 }

@@ -9,12 +9,12 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
         //请求开始时清空缓存，请求结束时统一输出
-        boolean startsWith = message.startsWith("--> POST");
-        if (startsWith) logBuffer.setLength(0);
+        boolean isRequestStart = message.startsWith("--> POST");
+        if (isRequestStart) logBuffer.setLength(0);
 
-        boolean endsWithBracket = (message.startsWith("{") && message.endsWith("}"))
+        boolean looksLikeJson = (message.startsWith("{") && message.endsWith("}"))
                 || (message.startsWith("[") && message.endsWith("]"));
-        if (endsWithBracket) {
+        if (looksLikeJson) {
             CommonUtils.logI("requestResult = " + message);
             if ("".equals(message)) {
                 message = "";
@@ -59,8 +59,8 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
             }
         }
         logBuffer.append(message.concat("\n"));
-        boolean endsWith = message.startsWith("<-- END HTTP");
-        if (endsWith) {
+        boolean isResponseEnd = message.startsWith("<-- END HTTP");
+        if (isResponseEnd) {
             CommonUtils.logI(logBuffer.toString());
         }
     }

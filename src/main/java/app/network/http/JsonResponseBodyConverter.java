@@ -38,50 +38,50 @@ public final class JsonResponseBodyConverter<T> implements retrofit2.Converter<R
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        String requestBody;
+        String bodyText;
         try (okio.BufferedSource source = value.source()) {
             MediaType contentType = value.contentType();
             Charset charset;
             if (contentType == null || (charset = contentType.charset(StandardCharsets.UTF_8)) == null) {
                 charset = StandardCharsets.UTF_8;
             }
-            requestBody = source.readString(charset);
+            bodyText = source.readString(charset);
         }
 
         try {
-            if (ApiConfig.encrypted && !requestBody.contains("{")) {
+            if (ApiConfig.encrypted && !bodyText.contains("{")) {
                 //非JSON数据进行base64解密：解码后去掉前6个字符再解码
-                requestBody = new String(Base64.decode(requestBody, Base64.DEFAULT));
-                requestBody = requestBody.substring(6);
-                requestBody = new String(Base64.decode(requestBody, Base64.DEFAULT));
+                bodyText = new String(Base64.decode(bodyText, Base64.DEFAULT));
+                bodyText = bodyText.substring(6);
+                bodyText = new String(Base64.decode(bodyText, Base64.DEFAULT));
             }
-            CommonUtils.logI("requestBody = " + requestBody);
-            JSONObject json = new JSONObject(requestBody);
+            CommonUtils.logI("requestBody = " + bodyText);
+            JSONObject json = new JSONObject(bodyText);
             int code = json.getInt("code");
 
             //正常请求直接返回携带有数据的响应体
             if (code == 200 || code == 2000) {
-                return fromJson(value, requestBody);
+                return fromJson(value, bodyText);
             } else {
                 //msg不为空且code为403或4010时，发送eventbus事件
                 final boolean hasMessage = !AppUtils.isEmpty(json.getString("msg"));
                 if (hasMessage && (code == 403 || code == 4010)) {
                     EventBusHelper.getInstance().post(new MessageEvent(105));
                 }
-                throw new ApiException("RequestErrorCallback", requestBody);
+                throw new ApiException("RequestErrorCallback", bodyText);
             }
         } catch (Exception e) {
             CommonUtils.logE("请求回调处理出错", e);
-            throw new ApiException("RequestErrorCallback", requestBody);
+            throw new ApiException("RequestErrorCallback", bodyText);
         }
 
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public final T fromJson(ResponseBody body, String s) throws IOException {
+    public final T fromJson(ResponseBody body, String json) throws IOException {
         MediaType contentType = body.contentType();
         Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
-        ByteArrayInputStream is = new ByteArrayInputStream(s.getBytes(charset));
+        ByteArrayInputStream is = new ByteArrayInputStream(json.getBytes(charset));
         Reader reader = new InputStreamReader(is, charset);
         com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(reader);
 

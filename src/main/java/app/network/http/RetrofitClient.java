@@ -57,12 +57,12 @@ public class RetrofitClient {
      */
     public static Response addJsonHeader(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder ReqBuilder = request.newBuilder();
-        ReqBuilder.header("Content-Type","application/json");//添加请求头
-        ReqBuilder.method(request.method(), request.body());
-        Request build = ReqBuilder.build();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.header("Content-Type","application/json");//添加请求头
+        requestBuilder.method(request.method(), request.body());
+        Request jsonRequest = requestBuilder.build();
 
-        return chain.proceed(build);
+        return chain.proceed(jsonRequest);
     }
 
     /**

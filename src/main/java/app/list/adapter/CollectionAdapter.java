@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * Shows title and content only. Items must be IndexBean.DataBean.ListBean or the cast throws.
+ * Shows title and content only.
  */
 public class CollectionAdapter extends BaseQuickAdapter<IndexBean.DataBean.ListBean, BaseViewHolder> {
     public CollectionAdapter(List<IndexBean.DataBean.ListBean> dataBeans) {
@@ -16,8 +16,7 @@ public class CollectionAdapter extends BaseQuickAdapter<IndexBean.DataBean.ListB
     }
 
     @Override
-    public void convert(BaseViewHolder helper, IndexBean.DataBean.ListBean item) {
-        IndexBean.DataBean.ListBean bean = (IndexBean.DataBean.ListBean) item;
+    public void convert(BaseViewHolder helper, IndexBean.DataBean.ListBean bean) {
         helper.setText(R.id.tv_item_collection_title, bean.getTitle());
         helper.setText(R.id.tv_item_collection_content, bean.getContent());
     }

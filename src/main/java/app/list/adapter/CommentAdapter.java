@@ -11,9 +11,6 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-/**
- * Items must be CommentsBean.DataBean or the cast throws ClassCastException.
- */
 public class CommentAdapter extends BaseQuickAdapter<CommentsBean.DataBean, BaseViewHolder> {
 
     public CommentAdapter(List<CommentsBean.DataBean> data) {
@@ -21,8 +18,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentsBean.DataBean, Base
     }
 
     @Override
-    public void convert(BaseViewHolder helper, CommentsBean.DataBean item) {
-        CommentsBean.DataBean bean = (CommentsBean.DataBean) item;
+    public void convert(BaseViewHolder helper, CommentsBean.DataBean bean) {
         //加载图像
         ImageView iconImg = helper.getView(R.id.iv_item_comment_icon);
         CommonUtils.loadImage(getContext(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, iconImg);

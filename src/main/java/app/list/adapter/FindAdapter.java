@@ -11,17 +11,13 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-/**
- * Items must be FindBean.DataBean.ListBean or the cast throws ClassCastException.
- */
 public class FindAdapter extends BaseQuickAdapter<FindBean.DataBean.ListBean, BaseViewHolder> {
     public FindAdapter(List<FindBean.DataBean.ListBean> data) {
         super(R.layout.item_find, data);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, FindBean.DataBean.ListBean item) {
-        FindBean.DataBean.ListBean bean = (FindBean.DataBean.ListBean) item;
+    public void convert(BaseViewHolder helper, FindBean.DataBean.ListBean bean) {
         //用户头像
         ImageView useHead = helper.getView(R.id.iv_item_find_useHead);
         CommonUtils.loadImage(getContext(), bean.getHeadImgUrl(), R.drawable.ic_head_photo_default, useHead);

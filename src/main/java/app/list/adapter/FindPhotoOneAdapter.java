@@ -20,8 +20,7 @@ public class FindPhotoOneAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    public void convert(BaseViewHolder helper, String item) {
-        String url = (String) item;
+    public void convert(BaseViewHolder helper, String url) {
         ImageView imageView = helper.getView(R.id.iv_item_find_photo_one_content);
         CommonUtils.loadRoundedImage(getContext(), url, 5, R.drawable.ic_welcome_icon, imageView);
     }

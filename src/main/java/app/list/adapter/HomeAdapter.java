@@ -29,8 +29,7 @@ public class HomeAdapter extends BaseQuickAdapter<IndexBean.DataBean.ListBean, B
     }
 
     @Override
-    public void convert(BaseViewHolder helper, IndexBean.DataBean.ListBean item) {
-        IndexBean.DataBean.ListBean bean = (IndexBean.DataBean.ListBean) item;
+    public void convert(BaseViewHolder helper, IndexBean.DataBean.ListBean bean) {
         try {
             // ctime must match yyyy-MM-dd HH:mm. Its date part goes to one view and its HH:mm part
             // to the other.

@@ -19,8 +19,7 @@ public class NotePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, String item) {
-        String photoUrl = (String)item;
+    public void convert(BaseViewHolder helper, String photoUrl) {
         ImageView imageView = helper.getView(R.id.iv_item_photo_content);
         //加载图片
         CommonUtils.loadRoundedImage(getContext(), photoUrl, 10, R.drawable.ic_welcome_icon, imageView);

@@ -9,17 +9,13 @@ import app.util.AppUtils;
 
 import java.util.List;
 
-/**
- * Items must be SearchBean.DataBean.ListBean or the cast throws.
- */
 public class SearchAdapter extends BaseQuickAdapter<SearchBean.DataBean.ListBean, BaseViewHolder> {
     public SearchAdapter(List<SearchBean.DataBean.ListBean> data) {
         super(R.layout.item_search, data);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, SearchBean.DataBean.ListBean item) {
-        SearchBean.DataBean.ListBean bean = (SearchBean.DataBean.ListBean) item;
+    public void convert(BaseViewHolder helper, SearchBean.DataBean.ListBean bean) {
         // A result without a title shows its content in the title view, so the row is never blank.
         if(AppUtils.isEmpty(bean.getTitle())) {
             //没有标题，显示内容

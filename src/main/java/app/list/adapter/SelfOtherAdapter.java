@@ -23,18 +23,17 @@ public class SelfOtherAdapter extends BaseQuickAdapter<OtherViewItemBean, BaseVi
 
     @Override
     public void convert(BaseViewHolder helper, OtherViewItemBean item) {
-        OtherViewItemBean data = (OtherViewItemBean) item;
         ImageView imageView = helper.getView(R.id.iv_self_rv_item_icon);
         //图标
-        imageView.setImageResource(data.getImgResId());
+        imageView.setImageResource(item.getImgResId());
         // A resource id of 0 means the row has no icon, so the view is removed from layout.
-        imageView.setVisibility(data.getImgResId() != 0 ? View.VISIBLE : View.GONE);
+        imageView.setVisibility(item.getImgResId() != 0 ? View.VISIBLE : View.GONE);
         //标题
-        helper.setText(R.id.tv_self_rv_item_title, data.getTitle());
+        helper.setText(R.id.tv_self_rv_item_title, item.getTitle());
         //内容
-        helper.setText(R.id.tv_self_rv_item_content, data.getContent());
+        helper.setText(R.id.tv_self_rv_item_content, item.getContent());
         // Empty content hides its view, and setting visibility every time resets recycled rows.
-        boolean visibility = !AppUtils.isEmpty(data.getContent());
+        boolean visibility = !AppUtils.isEmpty(item.getContent());
         helper.setVisible(R.id.tv_self_rv_item_content, visibility);
     }
 }

@@ -14,8 +14,7 @@ public class SuggestionTypeAdapter extends BaseQuickAdapter<SuggestionTypeBean, 
     }
 
     @Override
-    public void convert(BaseViewHolder helper, SuggestionTypeBean item) {
-        SuggestionTypeBean bean = (SuggestionTypeBean) item;
+    public void convert(BaseViewHolder helper, SuggestionTypeBean bean) {
         helper.setText(R.id.tv_suggestion_type_content, bean.getName());
         //select是否为选中状态
         helper.itemView.setSelected(bean.isSelect());

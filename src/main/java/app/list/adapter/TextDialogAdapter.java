@@ -19,8 +19,7 @@ public class TextDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    public void convert(BaseViewHolder helper, String item) {
-        String content = (String) item;
+    public void convert(BaseViewHolder helper, String content) {
         // Matches the localized label text, so a renamed string resource stops the highlight.
         if(TextUtils.equals(content, CommonUtils.getString(R.string.Common_Label_Delete))
                 || TextUtils.equals(content, CommonUtils.getString(R.string.MapView_Label_CancelCollection))) {

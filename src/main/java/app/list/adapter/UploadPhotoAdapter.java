@@ -20,8 +20,7 @@ public class UploadPhotoAdapter extends BaseQuickAdapter<UploadPhotoBean, BaseVi
     }
 
     @Override
-    public void convert(BaseViewHolder helper, UploadPhotoBean item) {
-        UploadPhotoBean bean = (UploadPhotoBean) item;
+    public void convert(BaseViewHolder helper, UploadPhotoBean bean) {
         if (bean.isAddIcon()) {
             //添加上传图片图标
             helper.setImageResource(R.id.iv_item_image, R.drawable.icon_add_img);

@@ -48,27 +48,27 @@ public class AppUpgradeDialog extends DialogFragment
         int id = R.id.iv_upgrade_dialog_icon;
         // Views are looked up in a fixed order, and id is moved to each one before its lookup.
         // That way the exception at the end names the first view the layout lacks.
-        ImageView iconView = (ImageView) view.findViewById(R.id.iv_upgrade_dialog_icon);
+        ImageView iconView = view.findViewById(R.id.iv_upgrade_dialog_icon);
         if (iconView != null)
         {
             id = R.id.tv_upgrade_dialog_cancelBtn;
-            TextView cancelBtn = (TextView) view.findViewById(R.id.tv_upgrade_dialog_cancelBtn);
+            TextView cancelBtn = view.findViewById(R.id.tv_upgrade_dialog_cancelBtn);
             if (cancelBtn != null)
             {
                 id = R.id.tv_upgrade_dialog_confirmBtn;
-                TextView confirmBtn = (TextView) view.findViewById(R.id.tv_upgrade_dialog_confirmBtn);
+                TextView confirmBtn = view.findViewById(R.id.tv_upgrade_dialog_confirmBtn);
                 if (confirmBtn != null)
                 {
                     id = R.id.tv_upgrade_dialog_detail;
-                    TextView detailView = (TextView) view.findViewById(R.id.tv_upgrade_dialog_detail);
+                    TextView detailView = view.findViewById(R.id.tv_upgrade_dialog_detail);
                     if (detailView != null)
                     {
                         id = R.id.tv_upgrade_dialog_title;
-                        TextView titleView = (TextView) view.findViewById(R.id.tv_upgrade_dialog_title);
+                        TextView titleView = view.findViewById(R.id.tv_upgrade_dialog_title);
                         if (titleView != null)
                         {
                             id = R.id.tv_upgrade_dialog_version;
-                            TextView versionView = (TextView) view.findViewById(R.id.tv_upgrade_dialog_version);
+                            TextView versionView = view.findViewById(R.id.tv_upgrade_dialog_version);
                             if (versionView != null)
                             {
                                 id = R.id.view_upgrade_dialog_line1;

@@ -45,31 +45,31 @@ public class PrivacyProtocolDialog extends DialogFragment
         int id = R.id.tv_protocol_agree;
         // Seven views are required. id is updated before each lookup, so the exception names the
         // first one missing.
-        TextView agreeBtn = (TextView) view.findViewById(R.id.tv_protocol_agree);
+        TextView agreeBtn = view.findViewById(R.id.tv_protocol_agree);
         if (agreeBtn != null)
         {
             id = R.id.tv_protocol_noUsedBtn;
-            TextView noUsedBtn = (TextView) view.findViewById(R.id.tv_protocol_noUsedBtn);
+            TextView noUsedBtn = view.findViewById(R.id.tv_protocol_noUsedBtn);
             if (noUsedBtn != null)
             {
                 id = R.id.tv_protocol_privacyProtocol;
-                TextView privacyProtocolView = (TextView) view.findViewById(R.id.tv_protocol_privacyProtocol);
+                TextView privacyProtocolView = view.findViewById(R.id.tv_protocol_privacyProtocol);
                 if (privacyProtocolView != null)
                 {
                     id = R.id.tv_protocol_protocolContent;
-                    TextView protocolContentView = (TextView) view.findViewById(R.id.tv_protocol_protocolContent);
+                    TextView protocolContentView = view.findViewById(R.id.tv_protocol_protocolContent);
                     if (protocolContentView != null)
                     {
                         id = R.id.tv_protocol_serviceProtocol;
-                        TextView serviceProtocolView = (TextView) view.findViewById(R.id.tv_protocol_serviceProtocol);
+                        TextView serviceProtocolView = view.findViewById(R.id.tv_protocol_serviceProtocol);
                         if (serviceProtocolView != null)
                         {
                             id = R.id.tv_protocol_title;
-                            TextView titleView = (TextView) view.findViewById(R.id.tv_protocol_title);
+                            TextView titleView = view.findViewById(R.id.tv_protocol_title);
                             if (titleView != null)
                             {
                                 id = R.id.tv_protocol_welcomeTip;
-                                TextView welcomeTipView = (TextView) view.findViewById(R.id.tv_protocol_welcomeTip);
+                                TextView welcomeTipView = view.findViewById(R.id.tv_protocol_welcomeTip);
                                 // The welcome tip resource is used as a format pattern with the
                                 // app name as its only argument. A pattern with more than one
                                 // placeholder would throw when formatted.

@@ -27,11 +27,11 @@ public class ProgressDialog extends Dialog
         int id = R.id.progress_bar;
         // id tracks the lookup in progress, so a missing view is named in the exception.
         // Construction then fails instead of leaving a half-built dialog.
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        ProgressBar progressBar = view.findViewById(R.id.progress_bar);
         if (progressBar != null)
         {
             id = R.id.progress_txt;
-            TextView progressText = (TextView) view.findViewById(R.id.progress_txt);
+            TextView progressText = view.findViewById(R.id.progress_txt);
             if (progressText != null)
             {
                 //获得视图绑定工具对象并设置视图

@@ -31,7 +31,7 @@ public class ProtocolConfirmDialog extends DialogFragment
      */
     public void show(FragmentManager fragmentManager, DialogClickListener listener)
     {
-        // The listener is stored before G0, so the click handlers built later find it. Passing
+        // The listener is stored before show(), so the click handlers built later find it. Passing
         // null makes either tap throw.
         this.listener = listener;
         // The tag is a fixed string, so every call shows the dialog under the same tag.
@@ -54,19 +54,19 @@ public class ProtocolConfirmDialog extends DialogFragment
         //当前查找的控件Id,找不到时用于报错
         int id = R.id.tv_cancel_confirm_cancelBtn;
         // id follows each lookup, so the exception names the first view the layout lacks.
-        TextView cancelBtn = (TextView) view.findViewById(R.id.tv_cancel_confirm_cancelBtn);
+        TextView cancelBtn = view.findViewById(R.id.tv_cancel_confirm_cancelBtn);
         if (cancelBtn != null)
         {
             id = R.id.tv_cancel_confirm_confirmBtn;
-            TextView confirmBtn = (TextView) view.findViewById(R.id.tv_cancel_confirm_confirmBtn);
+            TextView confirmBtn = view.findViewById(R.id.tv_cancel_confirm_confirmBtn);
             if (confirmBtn != null)
             {
                 id = R.id.tv_cancel_confirm_protocolContent;
-                TextView protocolContentView = (TextView) view.findViewById(R.id.tv_cancel_confirm_protocolContent);
+                TextView protocolContentView = view.findViewById(R.id.tv_cancel_confirm_protocolContent);
                 if (protocolContentView != null)
                 {
                     id = R.id.tv_cancel_confirm_title;
-                    TextView titleView = (TextView) view.findViewById(R.id.tv_cancel_confirm_title);
+                    TextView titleView = view.findViewById(R.id.tv_cancel_confirm_title);
                     if (titleView != null)
                     {
                         //获得视图绑定工具对象

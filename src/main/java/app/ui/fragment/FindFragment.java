@@ -67,12 +67,12 @@ public class FindFragment
             }
             TopBarBinding topBar = TopBarBinding.bind(topBarView);
             missingId = R.id.rv_content;
-            RecyclerView listView = (RecyclerView) view.findViewById(missingId);
+            RecyclerView listView = view.findViewById(missingId);
             if (listView == null) {
                 break findViews;
             }
             missingId = R.id.srl_container;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(missingId);
+            SmartRefreshLayout refreshLayout = view.findViewById(missingId);
             if (refreshLayout == null) {
                 break findViews;
             }
@@ -145,9 +145,7 @@ public class FindFragment
         BasePresentImpl presentImpl = (BasePresentImpl) presenter;
         // The page number and token are read when the request is built, so a later login only
         // affects later requests. Each page holds 10 items.
-        int page = pageIndex;
-        String token = AppUtils.token;
-        RetrofitClient.getInstance().getApiService().findNotes(token, page, 10)
+        RetrofitClient.getInstance().getApiService().findNotes(AppUtils.token, pageIndex, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(presentImpl))
@@ -164,14 +162,14 @@ public class FindFragment
     }
 
     @Override
-    public void onResponse(int reqCode, String reqTag, Object response) {
+    public void onResponse(int code, String interfaceName, Object data) {
         hideRefreshState();
 
-        if (AppUtils.isEqual("findstickynote", reqTag)) {
+        if (AppUtils.isEqual("findstickynote", interfaceName)) {
             showProgressDialog(false);
-            if (reqCode == 2000) {
+            if (code == 2000) {
                 // 记录
-                FindBean findBean = (FindBean) response;
+                FindBean findBean = (FindBean) data;
                 // Missing data or a missing list leaves both noteList and pageIndex unchanged.
                 if (findBean.getData() == null || findBean.getData().getList() == null) {
                     return;
@@ -189,7 +187,7 @@ public class FindFragment
                 
             } else {
                 // 其他异常
-                showToast(((BaseCallbackData) response).getMsg());
+                showToast(((BaseCallbackData) data).getMsg());
             }
         }
     }

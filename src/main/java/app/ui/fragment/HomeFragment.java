@@ -68,27 +68,27 @@ public class HomeFragment extends BaseFragment implements BaseView
         int id = R.id.cl_topBar;
         // id tracks the lookup in progress, so a missing view is named in the exception. The root
         // must be a ConstraintLayout for the binding cast.
-        ConstraintLayout topBar = (ConstraintLayout) view.findViewById(R.id.cl_topBar);
+        ConstraintLayout topBar = view.findViewById(R.id.cl_topBar);
         if (topBar != null)
         {
             id = R.id.iv_search;
-            ImageView searchIcon = (ImageView) view.findViewById(R.id.iv_search);
+            ImageView searchIcon = view.findViewById(R.id.iv_search);
             if (searchIcon != null)
             {
                 id = R.id.iv_selfInfo;
-                ImageView selfInfoIcon = (ImageView) view.findViewById(R.id.iv_selfInfo);
+                ImageView selfInfoIcon = view.findViewById(R.id.iv_selfInfo);
                 if (selfInfoIcon != null)
                 {
                     id = R.id.rv_content;
-                    RecyclerView contentView = (RecyclerView) view.findViewById(R.id.rv_content);
+                    RecyclerView contentView = view.findViewById(R.id.rv_content);
                     if (contentView != null)
                     {
                         id = R.id.srl_refreshLayout;
-                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_refreshLayout);
+                        SmartRefreshLayout refreshLayout = view.findViewById(R.id.srl_refreshLayout);
                         if (refreshLayout != null)
                         {
                             id = R.id.tv_allNote;
-                            TextView allNoteView = (TextView) view.findViewById(R.id.tv_allNote);
+                            TextView allNoteView = view.findViewById(R.id.tv_allNote);
                             if (allNoteView != null)
                             {
                                 //获得视图绑定工具对象
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements BaseView
         if (emptyView.findViewById(R.id.iv_emptyContent) != null)
         {
             id = R.id.tv_createBtn;
-            TextView createBtn = (TextView) emptyView.findViewById(R.id.tv_createBtn);
+            TextView createBtn = emptyView.findViewById(R.id.tv_createBtn);
             if (createBtn != null)
             {
                 id = R.id.tv_emptyTip;
@@ -286,16 +286,16 @@ public class HomeFragment extends BaseFragment implements BaseView
     }
 
     @Override
-    public void onResponse(int operation, String purpose, Object data)
+    public void onResponse(int code, String interfaceName, Object data)
     {
-        // purpose selects how the result is handled. Results for any other purpose are ignored.
-        if (AppUtils.isEqual("indexdata", purpose))
+        // interfaceName selects how the result is handled. Results for any other name are ignored.
+        if (AppUtils.isEqual("indexdata", interfaceName))
         {
             //关闭刷新
             this.finishRefresh();
             // 2000 marks success. Any other code expects data to be a BaseCallbackData that
             // carries the message.
-            if (operation == 2000)
+            if (code == 2000)
             {
                 IndexBean bean = (IndexBean) data;
                 // A missing data or list ends handling here, after refreshing has stopped, and
@@ -322,9 +322,9 @@ public class HomeFragment extends BaseFragment implements BaseView
             {
                 this.showToast(((BaseCallbackData) data).getMsg());
             }
-        } else if (AppUtils.isEqual("gotop", purpose))
+        } else if (AppUtils.isEqual("gotop", interfaceName))
         {
-            if (operation == 2000)
+            if (code == 2000)
             {//刷新笔记列表
                 // A successful "gotop" result reloads the list from page 1.
                 reloadData();

@@ -52,57 +52,57 @@ public class LoginFragment
         findViews:
         {
             missingId = R.id.cb_login_privacyCb;
-            CheckBox privacyCheckBox = (CheckBox) view.findViewById(missingId);
+            CheckBox privacyCheckBox = view.findViewById(missingId);
             if (privacyCheckBox == null) {
                 break findViews;
             }
             missingId = R.id.et_login_inputAccount;
-            EditText accountInput = (EditText) view.findViewById(missingId);
+            EditText accountInput = view.findViewById(missingId);
             if (accountInput == null) {
                 break findViews;
             }
             missingId = R.id.et_login_inputPwd;
-            EditText passwordInput = (EditText) view.findViewById(missingId);
+            EditText passwordInput = view.findViewById(missingId);
             if (passwordInput == null) {
                 break findViews;
             }
             missingId = R.id.tv_login_andLabel;
-            TextView andLabel = (TextView) view.findViewById(missingId);
+            TextView andLabel = view.findViewById(missingId);
             if (andLabel == null) {
                 break findViews;
             }
             missingId = R.id.tv_login_forgetPwdBtn;
-            TextView forgetPwdBtn = (TextView) view.findViewById(missingId);
+            TextView forgetPwdBtn = view.findViewById(missingId);
             if (forgetPwdBtn == null) {
                 break findViews;
             }
             missingId = R.id.tv_login_loginBtn;
-            TextView loginBtn = (TextView) view.findViewById(missingId);
+            TextView loginBtn = view.findViewById(missingId);
             if (loginBtn == null) {
                 break findViews;
             }
             missingId = R.id.tv_login_privacyProtocol;
-            TextView privacyProtocolTv = (TextView) view.findViewById(missingId);
+            TextView privacyProtocolTv = view.findViewById(missingId);
             if (privacyProtocolTv == null) {
                 break findViews;
             }
             missingId = R.id.tv_login_privacyTip;
-            TextView privacyRow = (TextView) view.findViewById(missingId);
+            TextView privacyRow = view.findViewById(missingId);
             if (privacyRow == null) {
                 break findViews;
             }
             missingId = R.id.tv_login_registerAccountBtn;
-            TextView registerAccountBtn = (TextView) view.findViewById(missingId);
+            TextView registerAccountBtn = view.findViewById(missingId);
             if (registerAccountBtn == null) {
                 break findViews;
             }
             missingId = R.id.tv_login_serviceProtocol;
-            TextView serviceProtocolTv = (TextView) view.findViewById(missingId);
+            TextView serviceProtocolTv = view.findViewById(missingId);
             if (serviceProtocolTv == null) {
                 break findViews;
             }
             missingId = R.id.tv_login_tip1;
-            TextView welcomeTipView = (TextView) view.findViewById(missingId);
+            TextView welcomeTipView = view.findViewById(missingId);
             if (welcomeTipView == null) {
                 break findViews;
             }
@@ -121,7 +121,7 @@ public class LoginFragment
             if (line3 == null) {
                 break findViews;
             }
-            // Reached only when all fifteen lookups succeed. The root cast requires the layout's
+            // Reached only when all fourteen lookups succeed. The root cast requires the layout's
             // root element to be a ConstraintLayout, or it throws ClassCastException.
             return new LoginBinding((ConstraintLayout) view, privacyCheckBox, accountInput, passwordInput,
                     andLabel, forgetPwdBtn, loginBtn, privacyProtocolTv, privacyRow, registerAccountBtn,
@@ -181,7 +181,7 @@ public class LoginFragment
         ((LoginBinding) binding).privacyProtocolTv.setOnClickListener(v -> {
             // The protocol page opens only on API 23 or later. On older devices the tap does
             // nothing.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Bundle arguments = new Bundle();
                 // sendProtocolType picks the document: 0 here for the privacy policy, 1 below for
                 // the service agreement.
@@ -192,7 +192,7 @@ public class LoginFragment
         
         // 显示《用户服务协议》
         ((LoginBinding) binding).serviceProtocolTv.setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Bundle arguments = new Bundle();
                 arguments.putInt("sendProtocolType", 1);
                 openActivityWithBundle(PrivacyProtocolActivity.class, arguments);
@@ -232,14 +232,14 @@ public class LoginFragment
     }
 
     @Override
-    public void onResponse(int reqCode, String reqTag, Object response) {
+    public void onResponse(int code, String interfaceName, Object data) {
         // The dialog is hidden for every response, including tags this fragment ignores.
         showProgressDialog(false);
 
-        if (AppUtils.isEqual("usernameLogo", reqTag)) {
-            if (reqCode == 2000) {
+        if (AppUtils.isEqual("usernameLogo", interfaceName)) {
+            if (code == 2000) {
                 // 登录
-                LoginCallbackData loginData = (LoginCallbackData) response;
+                LoginCallbackData loginData = (LoginCallbackData) data;
                 // A success code with null data returns quietly. Nothing is saved, no toast
                 // appears, and the login screen stays open.
                 if (loginData.getData() == null) {
@@ -266,7 +266,7 @@ public class LoginFragment
             
             } else {
                 // 其他异常
-                showToast(((BaseCallbackData) response).getMsg());
+                showToast(((BaseCallbackData) data).getMsg());
             }
         }   
     }

@@ -59,27 +59,27 @@ public class RegisterOrForgetFragment
         findViews:
         {
             missingId = R.id.et_registerOrForget_inputAccount;
-            EditText firstInput = (EditText) view.findViewById(missingId);
-            if (firstInput == null) {
+            EditText accountInput = view.findViewById(missingId);
+            if (accountInput == null) {
                 break findViews;
             }
             missingId = R.id.et_registerOrForget_inputEmail;
-            EditText secondInput = (EditText) view.findViewById(missingId);
-            if (secondInput == null) {
+            EditText emailInput = view.findViewById(missingId);
+            if (emailInput == null) {
                 break findViews;
             }
             missingId = R.id.et_registerOrForget_inputPwd;
-            EditText thirdInput = (EditText) view.findViewById(missingId);
-            if (thirdInput == null) {
+            EditText passwordInput = view.findViewById(missingId);
+            if (passwordInput == null) {
                 break findViews;
             }
             missingId = R.id.et_registerOrForget_inputPwdAgain;
-            EditText fourthInput = (EditText) view.findViewById(missingId);
-            if (fourthInput == null) {
+            EditText passwordAgainInput = view.findViewById(missingId);
+            if (passwordAgainInput == null) {
                 break findViews;
             }
             missingId = R.id.tv_registerOrForget_confirmBtn;
-            TextView confirmBtn = (TextView) view.findViewById(missingId);
+            TextView confirmBtn = view.findViewById(missingId);
             if (confirmBtn == null) {
                 break findViews;
             }
@@ -105,7 +105,7 @@ public class RegisterOrForgetFragment
             }
             // Reached only when all nine views exist. The root must be a ConstraintLayout for this
             // cast.
-            return new EditFormBinding((ConstraintLayout) view, firstInput, secondInput, thirdInput, fourthInput,
+            return new EditFormBinding((ConstraintLayout) view, accountInput, emailInput, passwordInput, passwordAgainInput,
                     confirmBtn, line1, line2, line3, line4);
         }
         String resourceName = view.getResources().getResourceName(missingId);
@@ -208,14 +208,14 @@ public class RegisterOrForgetFragment
     }
 
     @Override
-    public void onResponse(int reqCode, String reqTag, Object response) {
+    public void onResponse(int code, String interfaceName, Object data) {
         showProgressDialog(false);
         
         // The reply tag, not the current mode, picks the branch. Both branches finish the activity
         // on 2000 and otherwise show the server's message.
-        if (AppUtils.isEqual("register", reqTag)) {
+        if (AppUtils.isEqual("register", interfaceName)) {
             // 注册
-            if (reqCode == 2000) {
+            if (code == 2000) {
                 // 成功
                 showToast("注册成功");
                 if (getActivity() != null) {
@@ -224,12 +224,12 @@ public class RegisterOrForgetFragment
                 
             } else {
                 // 其他异常
-                showToast(((BaseCallbackData) response).getMsg());
+                showToast(((BaseCallbackData) data).getMsg());
             }
 
-        } else if (AppUtils.isEqual("editPassword", reqTag)) {
+        } else if (AppUtils.isEqual("editPassword", interfaceName)) {
             // 忘记密码
-            if (reqCode == 2000) {
+            if (code == 2000) {
                 // 成功
                 showToast("密码重置成功");
                 if (getActivity() != null) {
@@ -238,7 +238,7 @@ public class RegisterOrForgetFragment
 
             } else {
                 // 其他异常
-                showToast(((BaseCallbackData) response).getMsg());
+                showToast(((BaseCallbackData) data).getMsg());
             }
         }
     }

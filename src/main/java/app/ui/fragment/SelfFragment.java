@@ -48,7 +48,7 @@ public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
     }
 
     @Override
-    public void onResponse(int requestCode, String responseCode, Object obj) {
+    public void onResponse(int code, String interfaceName, Object data) {
         // A failed request only hides the progress dialog. Unlike an error, it shows no toast.
         showProgressDialog(false);
     }
@@ -67,22 +67,22 @@ public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_main_self, container, false);
         // Id of the view currently looked up, reported if it is missing
         int missingId = R.id.cl_fragment_self_topBg;
-        ConstraintLayout topBg = (ConstraintLayout) view.findViewById(R.id.cl_fragment_self_topBg);
+        ConstraintLayout topBg = view.findViewById(R.id.cl_fragment_self_topBg);
         if (topBg != null) {
             missingId = R.id.iv_fragment_self_useHead;
-            ImageView headView = (ImageView) view.findViewById(R.id.iv_fragment_self_useHead);
+            ImageView headView = view.findViewById(R.id.iv_fragment_self_useHead);
             if (headView != null) {
                 missingId = R.id.iv_fragment_self_whiteArrow;
-                ImageView arrowView = (ImageView) view.findViewById(R.id.iv_fragment_self_whiteArrow);
+                ImageView arrowView = view.findViewById(R.id.iv_fragment_self_whiteArrow);
                 if (arrowView != null) {
                     missingId = R.id.rv_fragment_self_itemContent;
-                    RecyclerView itemList = (RecyclerView) view.findViewById(R.id.rv_fragment_self_itemContent);
+                    RecyclerView itemList = view.findViewById(R.id.rv_fragment_self_itemContent);
                     if (itemList != null) {
                         missingId = R.id.tv_fragment_self_intro;
-                        TextView introView = (TextView) view.findViewById(R.id.tv_fragment_self_intro);
+                        TextView introView = view.findViewById(R.id.tv_fragment_self_intro);
                         if (introView != null) {
                             missingId = R.id.tv_fragment_self_useName;
-                            TextView nameView = (TextView) view.findViewById(R.id.tv_fragment_self_useName);
+                            TextView nameView = view.findViewById(R.id.tv_fragment_self_useName);
                             if (nameView != null) {
                                 return new CardBinding((ConstraintLayout) view, topBg, headView, arrowView, itemList, introView, nameView);
                             }
@@ -157,20 +157,20 @@ public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
             LoginCallbackData.DataBean userData = AppUtils.getLoginData(getContext());
             // When no user data is stored, the header keeps whatever it showed before.
             if (userData != null) {
-                String targetUrl = userData.getUserInfo().getHeadImgUrl();
+                String headImgUrl = userData.getUserInfo().getHeadImgUrl();
                 String userName = userData.getUserInfo().getUsername();
-                String description = userData.getUserInfo().getNickName();
+                String nickName = userData.getUserInfo().getNickName();
 
                 CommonUtils.logD("updateUserInfo()");
-                CommonUtils.loadImage(getContext(), targetUrl, R.drawable.ic_head_photo_default, ((CardBinding) binding).iconView);
+                CommonUtils.loadImage(getContext(), headImgUrl, R.drawable.ic_head_photo_default, ((CardBinding) binding).iconView);
                 ((CardBinding) binding).subtitleView.setText(userName);
 
                 // A fixed placeholder line replaces an empty nickname, so the intro never shows
                 // blank.
-                if (AppUtils.isEmpty(description))
+                if (AppUtils.isEmpty(nickName))
                     ((CardBinding) binding).titleView.setText("该用户很懒，什么也没留下。");
                 else
-                    ((CardBinding) binding).titleView.setText(description);
+                    ((CardBinding) binding).titleView.setText(nickName);
             }
         }
     }

@@ -24,11 +24,11 @@ public final class CardBinding implements androidx.viewbinding.ViewBinding {
     public final TextView subtitleView;
 
     /**
-     * summaryLayout and topGap are required but dropped. topGap is typed ImageView and comes right
+     * topBg and arrowView are required but dropped. arrowView is typed ImageView and comes right
      * after iconView, so the two image arguments must stay in that order or iconView points at the
      * wrong view.
      */
-    public CardBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout summaryLayout, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull ImageView topGap, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView) {
+    public CardBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBg, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull ImageView arrowView, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.listView = listView;

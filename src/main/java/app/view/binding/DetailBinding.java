@@ -40,11 +40,11 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     public final TextView footerView;
 
     /**
-     * detailLayout and footerButton are required by the signature but not stored; every other
+     * topBar and line are required by the signature but not stored; every other
      * argument is kept under its own name. The icons and the text views each share a type, so
      * arguments swapped within either group still compile.
      */
-    public DetailBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout detailLayout, @androidx.annotation.NonNull ImageView firstIcon, @androidx.annotation.NonNull ImageView secondIcon, @androidx.annotation.NonNull ImageView thirdIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull TextView descriptionView, @androidx.annotation.NonNull TextView footerView, @androidx.annotation.NonNull View footerButton) {
+    public DetailBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBar, @androidx.annotation.NonNull ImageView firstIcon, @androidx.annotation.NonNull ImageView secondIcon, @androidx.annotation.NonNull ImageView thirdIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull TextView descriptionView, @androidx.annotation.NonNull TextView footerView, @androidx.annotation.NonNull View line) {
         this.rootView = rootView;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;

@@ -33,14 +33,14 @@ public final class EditListBinding implements androidx.viewbinding.ViewBinding {
     public final TextView titleView;
 
     /**
-     * iconView is filled from the searchIcon argument, not from statusSpacer, which is dropped
-     * along with searchInputContainer and divider. Both image arguments share a type, so their
+     * iconView is filled from the backButton argument, not from searchIcon, which is dropped
+     * along with searchBar and divider. Both image arguments share a type, so their
      * order in a call decides which one becomes iconView.
      */
-    public EditListBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchInputContainer, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull ImageView searchIcon, @androidx.annotation.NonNull ImageView statusSpacer, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull SmartRefreshLayout refreshLayout, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull View divider) {
+    public EditListBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchBar, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull ImageView backButton, @androidx.annotation.NonNull ImageView searchIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull SmartRefreshLayout refreshLayout, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull View divider) {
         this.rootView = rootView;
         this.inputField = inputField;
-        this.iconView = searchIcon;
+        this.iconView = backButton;
         this.listView = listView;
         this.refreshLayout = refreshLayout;
         this.titleView = titleView;

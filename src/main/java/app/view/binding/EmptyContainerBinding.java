@@ -39,17 +39,17 @@ public final class EmptyContainerBinding implements androidx.viewbinding.ViewBin
         View rootView = inflater.inflate(R.layout.activity_empty_container, null, false);
         // A missing view leaves the block with its id set for the error below.
         int id;
-        missingId: {
+        findViews: {
             id = R.id.fl_empty_container_content;
             FrameLayout contentLayout = rootView.findViewById(id);
             if (contentLayout == null) {
-                break missingId;
+                break findViews;
             }
 
             id = R.id.include_empty_container_topBar;
             View topBarView = rootView.findViewById(id);
             if (topBarView == null) {
-                break missingId;
+                break findViews;
             }
             // If the include lacks one of its own children, TopBarBinding.bind throws instead,
             // naming the inner id.
@@ -57,7 +57,7 @@ public final class EmptyContainerBinding implements androidx.viewbinding.ViewBin
 
             return new EmptyContainerBinding((ConstraintLayout) rootView, contentLayout, topBar);
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

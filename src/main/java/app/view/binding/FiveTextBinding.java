@@ -23,11 +23,11 @@ public final class FiveTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView fifthText;
 
     /**
-     * Seven TextViews are taken and five kept. secondValue and thirdValue are dropped, so
+     * Seven TextViews are taken and five kept. protocolContentView and titleView are dropped, so
      * fourthText is the fifth argument after the root and fifthText the seventh; miscounting these
      * positions binds the wrong view without a compile error.
      */
-    public FiveTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView secondValue, @androidx.annotation.NonNull TextView fourthText, @androidx.annotation.NonNull TextView thirdValue, @androidx.annotation.NonNull TextView fifthText) {
+    public FiveTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView protocolContentView, @androidx.annotation.NonNull TextView fourthText, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView fifthText) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -32,11 +32,11 @@ public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final TextView footerView;
 
     /**
-     * Seven of the fifteen arguments are stored. filterSearchButton, filterPanel, sortDropdown and
+     * Seven of the fifteen arguments are stored. locationLabel, lookAtLabel, titleLabel and
      * the five plain View arguments are required by the signature but not kept, so they cannot be
      * reached through this object.
      */
-    public FormBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText nameInput, @androidx.annotation.NonNull EditText valueInput, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView labelView, @androidx.annotation.NonNull TextView filterSearchButton, @androidx.annotation.NonNull TextView footerView, @androidx.annotation.NonNull TextView filterPanel, @androidx.annotation.NonNull TextView sortDropdown, @androidx.annotation.NonNull View filterDivider, @androidx.annotation.NonNull View filterHandle, @androidx.annotation.NonNull View filterListContainer, @androidx.annotation.NonNull View sortPanel, @androidx.annotation.NonNull View sortPanelContainer) {
+    public FormBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText nameInput, @androidx.annotation.NonNull EditText valueInput, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView labelView, @androidx.annotation.NonNull TextView locationLabel, @androidx.annotation.NonNull TextView footerView, @androidx.annotation.NonNull TextView lookAtLabel, @androidx.annotation.NonNull TextView titleLabel, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3, @androidx.annotation.NonNull View line4, @androidx.annotation.NonNull View spaceHolder) {
         this.rootView = rootView;
         this.nameInput = nameInput;
         this.valueInput = valueInput;

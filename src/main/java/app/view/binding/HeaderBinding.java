@@ -30,18 +30,18 @@ public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     public final TextView actvAboutServiceProtocol;
 
     /**
-     * Only seven of the twelve arguments are kept. arrowView, sectionLabel, the two gap views and
-     * cardSurface are required by the signature but not stored, and textView becomes titleView
-     * while textView2 becomes subtitleView.
+     * Only seven of the twelve arguments are kept. copyrightView, logoRow and the three lines
+     * are required by the signature but not stored, and privacyView becomes actvAboutPrivacyProtocol
+     * while serviceView becomes actvAboutServiceProtocol.
      */
-    public HeaderBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView arrowView, @androidx.annotation.NonNull TextView textView, @androidx.annotation.NonNull TextView textView2, @androidx.annotation.NonNull SelfItemBinding firstItem, @androidx.annotation.NonNull SelfItemBinding secondItem, @androidx.annotation.NonNull HeaderRowBinding sectionLabel, @androidx.annotation.NonNull SelfItemBinding thirdItem, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull View firstSectionGap, @androidx.annotation.NonNull View thirdSectionGap, @androidx.annotation.NonNull View cardSurface) {
+    public HeaderBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView copyrightView, @androidx.annotation.NonNull TextView privacyView, @androidx.annotation.NonNull TextView serviceView, @androidx.annotation.NonNull SelfItemBinding checkUpdateItem, @androidx.annotation.NonNull SelfItemBinding emailItem, @androidx.annotation.NonNull HeaderRowBinding logoRow, @androidx.annotation.NonNull SelfItemBinding serviceTimeItem, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3) {
         this.rootView = rootView;
         this.topBar = topBar;
-        this.actvAboutPrivacyProtocol = textView;
-        this.includeAboutCheckUpdate = firstItem;
-        this.includeAboutEmail = secondItem;
-        this.includeAboutServiceTime = thirdItem;
-        this.actvAboutServiceProtocol = textView2;
+        this.actvAboutPrivacyProtocol = privacyView;
+        this.includeAboutCheckUpdate = checkUpdateItem;
+        this.includeAboutEmail = emailItem;
+        this.includeAboutServiceTime = serviceTimeItem;
+        this.actvAboutServiceProtocol = serviceView;
     }
 
     @Override

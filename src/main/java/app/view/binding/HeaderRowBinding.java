@@ -10,10 +10,10 @@ public final class HeaderRowBinding implements androidx.viewbinding.ViewBinding 
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     /**
-     * Both child arguments are discarded and only the root is kept. The argument named imageView
-     * is an AppCompatTextView.
+     * Both child arguments, the app name and the app icon, are discarded and only the root is
+     * kept.
      */
-    public HeaderRowBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView imageView, @androidx.annotation.NonNull ImageView imageView2) {
+    public HeaderRowBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView appNameView, @androidx.annotation.NonNull ImageView appIconView) {
         this.rootView = rootView;
     }
 

@@ -23,11 +23,11 @@ public final class IconGroupBinding implements androidx.viewbinding.ViewBinding 
     public final ImageView thirdIcon;
 
     /**
-     * Only the root and the three icons are stored. topRightLayout, leftInfoGroup and
-     * mainActionButton must still be passed non-null but are discarded. The three icons share one
+     * Only the root and the three icons are stored. fragmentContainer, tabContent and
+     * bottomBarBg must still be passed non-null but are discarded. The three icons share one
      * type, so a swapped pair still compiles.
      */
-    public IconGroupBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull FrameLayout topRightLayout, @androidx.annotation.NonNull ImageView firstIcon, @androidx.annotation.NonNull ImageView secondIcon, @androidx.annotation.NonNull ImageView thirdIcon, @androidx.annotation.NonNull ConstraintLayout leftInfoGroup, @androidx.annotation.NonNull View mainActionButton) {
+    public IconGroupBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull FrameLayout fragmentContainer, @androidx.annotation.NonNull ImageView firstIcon, @androidx.annotation.NonNull ImageView secondIcon, @androidx.annotation.NonNull ImageView thirdIcon, @androidx.annotation.NonNull ConstraintLayout tabContent, @androidx.annotation.NonNull View bottomBarBg) {
         this.rootView = rootView;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;

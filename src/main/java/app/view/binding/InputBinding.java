@@ -14,10 +14,10 @@ public final class InputBinding implements androidx.viewbinding.ViewBinding {
     public final TopBarBinding topBar;
 
     /**
-     * divider and currencySymbol must be passed non-null but are not stored. The binding keeps
+     * divider and placeHolder must be passed non-null but are not stored. The binding keeps
      * only the root, the input field and the nested top bar.
      */
-    public InputBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull View divider, @androidx.annotation.NonNull View currencySymbol) {
+    public InputBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull View divider, @androidx.annotation.NonNull View placeHolder) {
         this.rootView = rootView;
         this.inputField = inputField;
         this.topBar = topBar;

@@ -15,11 +15,11 @@ public final class ItemBinding implements androidx.viewbinding.ViewBinding {
     public final TextView textView;
 
     /**
-     * Of eleven arguments only rootView, topBar and textView are kept. The two images, textView2,
-     * textView3, titleView and the three gap views are required by the signature but dropped, so
+     * Of eleven arguments only rootView, topBar and textView are kept. The two code images, tip1,
+     * tip2, wxNumberLabel, the two lines and wxNumberBg are required by the signature but dropped, so
      * callers cannot reach them here.
      */
-    public ItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull ImageView imageView, @androidx.annotation.NonNull ImageView imageView2, @androidx.annotation.NonNull TextView textView, @androidx.annotation.NonNull TextView textView2, @androidx.annotation.NonNull TextView textView3, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull View rightGap, @androidx.annotation.NonNull View firstGap, @androidx.annotation.NonNull View secondGap) {
+    public ItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull ImageView publicCode, @androidx.annotation.NonNull ImageView wxCode, @androidx.annotation.NonNull TextView textView, @androidx.annotation.NonNull TextView tip1, @androidx.annotation.NonNull TextView tip2, @androidx.annotation.NonNull TextView wxNumberLabel, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View wxNumberBg) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.textView = textView;

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Binding for a search bar. It keeps the ConstraintLayout root, the EditText input and the hint
- * TextView, all fixed at construction.
+ * Binding for the comment bar. It keeps the ConstraintLayout root, the EditText input and the
+ * comment button TextView, all fixed at construction.
  */
 public final class SearchBarBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull

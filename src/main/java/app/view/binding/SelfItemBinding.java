@@ -46,11 +46,11 @@ public final class SelfItemBinding implements androidx.viewbinding.ViewBinding {
     public static SelfItemBinding bind(@androidx.annotation.NonNull View rootView) {
         // A missing view leaves the block with its id set for the error below.
         int id;
-        missingId: {
+        findViews: {
             id = R.id.iv_self_rv_item_arrow;
             ImageView arrowView = rootView.findViewById(id);
             if (arrowView == null) {
-                break missingId;
+                break findViews;
             }
 
             // The icon is checked even though the constructor does not store it, so a row without
@@ -58,25 +58,25 @@ public final class SelfItemBinding implements androidx.viewbinding.ViewBinding {
             id = R.id.iv_self_rv_item_icon;
             ImageView iconView = rootView.findViewById(id);
             if (iconView == null) {
-                break missingId;
+                break findViews;
             }
 
             id = R.id.tv_self_rv_item_content;
             TextView contentView = rootView.findViewById(id);
             if (contentView == null) {
-                break missingId;
+                break findViews;
             }
 
             id = R.id.tv_self_rv_item_title;
             TextView titleView = rootView.findViewById(id);
             if (titleView == null) {
-                break missingId;
+                break findViews;
             }
 
             return new SelfItemBinding((ConstraintLayout) rootView, arrowView, iconView,
                     contentView, titleView);
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

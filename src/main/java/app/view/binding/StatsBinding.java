@@ -21,11 +21,11 @@ public final class StatsBinding implements androidx.viewbinding.ViewBinding {
     public final TextView fourthText;
 
     /**
-     * icon, accessoryLabel, summaryPanel and statusPanel are required but dropped. accessoryLabel
+     * icon, titleView, line1 and line2 are required but dropped. titleView
      * sits between thirdText and fourthText in the list, so the fifth TextView argument, not the
      * fourth, becomes fourthText.
      */
-    public StatsBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView accessoryLabel, @androidx.annotation.NonNull TextView fourthText, @androidx.annotation.NonNull View summaryPanel, @androidx.annotation.NonNull View statusPanel) {
+    public StatsBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView fourthText, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;

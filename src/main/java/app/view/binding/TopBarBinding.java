@@ -48,30 +48,30 @@ public final class TopBarBinding implements androidx.viewbinding.ViewBinding {
     public static TopBarBinding bind(@androidx.annotation.NonNull View rootView) {
         // A missing view leaves the block with its id set for the error below.
         int id;
-        missingId: {
+        findViews: {
             id = R.id.actv_title_content;
             AppCompatTextView titleView = rootView.findViewById(id);
             if (titleView == null) {
-                break missingId;
+                break findViews;
             }
 
             id = R.id.iv_back_btn;
             ImageView backButton = rootView.findViewById(id);
             if (backButton == null) {
-                break missingId;
+                break findViews;
             }
 
             id = R.id.rl_right_btn;
             RelativeLayout rightButton = rootView.findViewById(id);
             if (rightButton == null) {
-                break missingId;
+                break findViews;
             }
 
             return new TopBarBinding((ConstraintLayout) rootView, titleView, backButton,
                     rightButton);
         }
         // getResourceName turns the numeric id into its readable resource name for the message.
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

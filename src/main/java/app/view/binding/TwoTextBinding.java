@@ -14,10 +14,10 @@ public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView secondText;
 
     /**
-     * Four TextViews are taken but only the first two are kept. divider and label are discarded,
+     * Four TextViews are taken but only the first two are kept. protocolContentView and titleView are discarded,
      * so reordering arguments silently changes which texts are reachable.
      */
-    public TwoTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView divider, @androidx.annotation.NonNull TextView label) {
+    public TwoTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView protocolContentView, @androidx.annotation.NonNull TextView titleView) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;

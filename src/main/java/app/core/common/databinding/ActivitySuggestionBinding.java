@@ -26,11 +26,11 @@ public final class ActivitySuggestionBinding implements androidx.viewbinding.Vie
     public final RecyclerView listView;
 
     /**
-     * textSizeMinus and previewView are required but not stored. searchView is an
+     * myFeedBackLabel and typeLabel are required but not stored. searchView is an
      * AppCompatTextView rather than an input, and text entry goes through inputField. The nested
      * topBar arrives already bound.
      */
-    public ActivitySuggestionBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView searchView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView textSizeMinus, @androidx.annotation.NonNull TextView previewView) {
+    public ActivitySuggestionBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView searchView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView myFeedBackLabel, @androidx.annotation.NonNull TextView typeLabel) {
         this.rootView = rootView;
         this.searchView = searchView;
         this.inputField = inputField;

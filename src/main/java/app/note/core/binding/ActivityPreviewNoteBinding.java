@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.view.binding.SearchBarBinding;
 
 /**
- * Binding for the main screen. It nests a SearchBarBinding as headerBinding and holds two
+ * Binding for the note preview screen. It nests a SearchBarBinding as headerBinding and holds two
  * RecyclerViews, three images and six text views.
  */
 public final class ActivityPreviewNoteBinding implements androidx.viewbinding.ViewBinding {
@@ -54,12 +54,12 @@ public final class ActivityPreviewNoteBinding implements androidx.viewbinding.Vi
     public final TextView noteView;
 
     /**
-     * searchPanel and the three action buttons are required but not stored, so seventeen arguments
+     * topBar and the three lines are required but not stored, so seventeen arguments
      * fill thirteen fields. The SearchBarBinding is kept as headerBinding, and every other
      * argument keeps its own name. The arguments are positional and many share a type, so swapping
      * two TextViews compiles but binds the wrong view.
      */
-    public ActivityPreviewNoteBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchPanel, @androidx.annotation.NonNull SearchBarBinding headerBinding, @androidx.annotation.NonNull ImageView avatarView, @androidx.annotation.NonNull ImageView bannerView, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull RecyclerView primaryList, @androidx.annotation.NonNull RecyclerView secondaryList, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull TextView dateView, @androidx.annotation.NonNull TextView statusView, @androidx.annotation.NonNull TextView priceView, @androidx.annotation.NonNull TextView noteView, @androidx.annotation.NonNull View firstActionButton, @androidx.annotation.NonNull View secondActionButton, @androidx.annotation.NonNull View thirdActionButton) {
+    public ActivityPreviewNoteBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBar, @androidx.annotation.NonNull SearchBarBinding headerBinding, @androidx.annotation.NonNull ImageView avatarView, @androidx.annotation.NonNull ImageView bannerView, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull RecyclerView primaryList, @androidx.annotation.NonNull RecyclerView secondaryList, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull TextView dateView, @androidx.annotation.NonNull TextView statusView, @androidx.annotation.NonNull TextView priceView, @androidx.annotation.NonNull TextView noteView, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3) {
         this.rootView = rootView;
         this.headerBinding = headerBinding;
         this.avatarView = avatarView;

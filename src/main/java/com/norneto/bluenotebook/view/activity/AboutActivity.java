@@ -42,53 +42,53 @@ public class AboutActivity extends BaseActivity implements BaseView {
     public ViewBinding createBinding() {
         // Inflated with no parent. Every lookup below must succeed, or the method throws.
         View root = LayoutInflater.from(this).inflate(R.layout.activity_about, null, false);
-        // i always holds the ID looked up last, so the exception at the end names the first view
+        // missingId always holds the ID looked up last, so the exception at the end names the first view
         // that was missing.
-        int i = R.id.actv_about_copyrightContent;
-        TextView copyrightView = root.findViewById(i);
+        int missingId = R.id.actv_about_copyrightContent;
+        TextView copyrightView = root.findViewById(missingId);
         if (copyrightView != null) {
-            i = R.id.actv_about_privacyProtocol;
-            TextView privacyView = root.findViewById(i);
+            missingId = R.id.actv_about_privacyProtocol;
+            TextView privacyView = root.findViewById(missingId);
             if (privacyView != null) {
-                i = R.id.actv_about_serviceProtocol;
-                TextView serviceView = root.findViewById(i);
+                missingId = R.id.actv_about_serviceProtocol;
+                TextView serviceView = root.findViewById(missingId);
                 if (serviceView != null) {
-                    i = R.id.include_about_checkUpdate;
-                    View checkUpdateView = root.findViewById(i);
+                    missingId = R.id.include_about_checkUpdate;
+                    View checkUpdateView = root.findViewById(missingId);
                     if (checkUpdateView != null) {
                         SelfItemBinding checkUpdateBinding = SelfItemBinding.bind(checkUpdateView);
-                        i = R.id.include_about_email;
-                        View emailView = root.findViewById(i);
+                        missingId = R.id.include_about_email;
+                        View emailView = root.findViewById(missingId);
                         if (emailView != null) {
                             SelfItemBinding emailBinding = SelfItemBinding.bind(emailView);
-                            i = R.id.include_about_logoContent;
-                            View logoView = root.findViewById(i);
+                            missingId = R.id.include_about_logoContent;
+                            View logoView = root.findViewById(missingId);
                             if (logoView != null) {
-                                i = R.id.actv_welcome_appName;
+                                missingId = R.id.actv_welcome_appName;
                                 // Name and icon are looked up inside the logo include, not in the
                                 // root.
-                                AppCompatTextView appNameView = logoView.findViewById(i);
+                                AppCompatTextView appNameView = logoView.findViewById(missingId);
                                 if (appNameView != null) {
-                                    i = R.id.iv_welcome_appIcon;
-                                    ImageView appIconView = logoView.findViewById(i);
+                                    missingId = R.id.iv_welcome_appIcon;
+                                    ImageView appIconView = logoView.findViewById(missingId);
                                     if (appIconView != null) {
                                         HeaderRowBinding headerRowBinding = new HeaderRowBinding((ConstraintLayout) logoView, appNameView, appIconView);
-                                        i = R.id.include_about_serviceTime;
-                                        View serviceTimeView = root.findViewById(i);
+                                        missingId = R.id.include_about_serviceTime;
+                                        View serviceTimeView = root.findViewById(missingId);
                                         if (serviceTimeView != null) {
                                             SelfItemBinding serviceTimeBinding = SelfItemBinding.bind(serviceTimeView);
-                                            i = R.id.include_about_topBar;
-                                            View topBarView = root.findViewById(i);
+                                            missingId = R.id.include_about_topBar;
+                                            View topBarView = root.findViewById(missingId);
                                             if (topBarView != null) {
                                                 TopBarBinding topBarBinding = TopBarBinding.bind(topBarView);
-                                                i = R.id.view_about_line1;
-                                                View line1 = root.findViewById(i);
+                                                missingId = R.id.view_about_line1;
+                                                View line1 = root.findViewById(missingId);
                                                 if (line1 != null) {
-                                                    i = R.id.view_about_line2;
-                                                    View line2 = root.findViewById(i);
+                                                    missingId = R.id.view_about_line2;
+                                                    View line2 = root.findViewById(missingId);
                                                     if (line2 != null) {
-                                                        i = R.id.view_about_line3;
-                                                        View line3 = root.findViewById(i);
+                                                        missingId = R.id.view_about_line3;
+                                                        View line3 = root.findViewById(missingId);
                                                         if (line3 != null) {
                                                             return new HeaderBinding((ConstraintLayout) root, copyrightView, privacyView, serviceView, checkUpdateBinding, emailBinding, headerRowBinding, serviceTimeBinding, topBarBinding, line1, line2, line3);
                                                         }
@@ -106,7 +106,7 @@ public class AboutActivity extends BaseActivity implements BaseView {
         }
         // Reached only when a lookup returned null; getResourceName turns the int ID into a
         // readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -224,15 +224,15 @@ public class AboutActivity extends BaseActivity implements BaseView {
                         if (AppUtils.isEmpty(downloadLink)) {
                             ((HeaderBinding) binding).includeAboutCheckUpdate.tvItemDesc.setText(CommonUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                         } else {
-                            AppVersionBean.DataBean extraData = info.getData();
+                            AppVersionBean.DataBean versionData = info.getData();
 
                             AppUpgradeDialog dialog = new AppUpgradeDialog();
-                            String versionName = extraData.getVersionName();
-                            String versionDesc = extraData.getVersionDesc();
+                            String versionName = versionData.getVersionName();
+                            String versionDesc = versionData.getVersionDesc();
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             // The listener gets this activity, the dialog and the full version
                             // data.
-                            AppUpdateListener dialogListener = new AppUpdateListener(this, extraData, dialog);
+                            AppUpdateListener dialogListener = new AppUpdateListener(this, versionData, dialog);
                             // Fields are set before the dialog is shown below.
                             dialog.versionName = versionName;
                             dialog.versionDesc = versionDesc;

@@ -43,21 +43,21 @@ public class CollectionActivity extends BaseActivity implements BaseView {
     @Override
     public ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_collection, null, false);
-        int i = R.id.inc_topBar;
-        View topBarView = root.findViewById(i);
+        int missingId = R.id.inc_topBar;
+        View topBarView = root.findViewById(missingId);
         if (topBarView != null) {
             TopBarBinding topBarBinding = TopBarBinding.bind(topBarView);
-            i = R.id.rv_content;
-            RecyclerView recyclerView = root.findViewById(i);
+            missingId = R.id.rv_content;
+            RecyclerView recyclerView = root.findViewById(missingId);
             if (recyclerView != null) {
-                i = R.id.srl_refreshLayout;
-                SmartRefreshLayout refreshLayout = root.findViewById(i);
+                missingId = R.id.srl_refreshLayout;
+                SmartRefreshLayout refreshLayout = root.findViewById(missingId);
                 if (refreshLayout != null) {
                     return new RefreshListBinding((ConstraintLayout) root, topBarBinding, recyclerView, refreshLayout);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CollectionActivity extends BaseActivity implements BaseView {
         ((RefreshListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((RefreshListBinding) binding).recyclerView.setAdapter(adapter);
         ((RefreshListBinding) binding).topBar.backButton.setOnClickListener(v -> finish());
-        adapter.setOnItemClickListener((BaseAdapter, View, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
 
         });
 

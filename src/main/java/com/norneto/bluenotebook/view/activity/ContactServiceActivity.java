@@ -38,22 +38,22 @@ public class ContactServiceActivity extends BaseActivity {
         if (topBarView != null) {
             TopBarBinding topBar = TopBarBinding.bind(topBarView);
             id = R.id.iv_contact_service_publicCode;
-            ImageView publicCode = (ImageView) view.findViewById(R.id.iv_contact_service_publicCode);
+            ImageView publicCode = view.findViewById(R.id.iv_contact_service_publicCode);
             if (publicCode != null) {
                 id = R.id.iv_contact_service_wxCode;
-                ImageView wxCode = (ImageView) view.findViewById(R.id.iv_contact_service_wxCode);
+                ImageView wxCode = view.findViewById(R.id.iv_contact_service_wxCode);
                 if (wxCode != null) {
                     id = R.id.tv_contact_service_copyBtn;
-                    TextView copyButton = (TextView) view.findViewById(R.id.tv_contact_service_copyBtn);
+                    TextView copyButton = view.findViewById(R.id.tv_contact_service_copyBtn);
                     if (copyButton != null) {
                         id = R.id.tv_contact_service_tip1;
-                        TextView tip1 = (TextView) view.findViewById(R.id.tv_contact_service_tip1);
+                        TextView tip1 = view.findViewById(R.id.tv_contact_service_tip1);
                         if (tip1 != null) {
                             id = R.id.tv_contact_service_tip2;
-                            TextView tip2 = (TextView) view.findViewById(R.id.tv_contact_service_tip2);
+                            TextView tip2 = view.findViewById(R.id.tv_contact_service_tip2);
                             if (tip2 != null) {
                                 id = R.id.tv_contact_service_wxNumberLabel;
-                                TextView wxNumberLabel = (TextView) view.findViewById(R.id.tv_contact_service_wxNumberLabel);
+                                TextView wxNumberLabel = view.findViewById(R.id.tv_contact_service_wxNumberLabel);
                                 if (wxNumberLabel != null) {
                                     id = R.id.view_contact_service_line1;
                                     View line1 = view.findViewById(R.id.view_contact_service_line1);
@@ -100,11 +100,11 @@ public class ContactServiceActivity extends BaseActivity {
 
         ((ItemBinding) binding).textView.setOnClickListener(v -> {
             // getSystemService can return null. The copy then reports failure instead of throwing.
-            ClipboardManager cipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            if (cipboardManager != null) {
+            ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboardManager != null) {
                 // The copied text is a constant. It is not read from any view in the layout.
                 ClipData clipData = ClipData.newPlainText("Label", "ExampleWx001");
-                cipboardManager.setPrimaryClip(clipData);
+                clipboardManager.setPrimaryClip(clipData);
                 showToast("复制成功");
             } else {
                 showToast("复制失败");

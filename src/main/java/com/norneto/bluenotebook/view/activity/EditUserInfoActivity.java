@@ -45,7 +45,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     public String editTitle;
 
     /**
-     * Without extras, editTitle and originalContent stay null. initView then keeps the default
+     * Without extras, editTitle and originalContent stay null. initView2 then keeps the default
      * title and an empty input field.
      */
     @Override
@@ -66,7 +66,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
         // Same pattern as the other screens: id tracks the view being looked up so the exception
         // can name it.
         int id = R.id.et_edit_userInfo_content;
-        EditText inputField = (EditText) view.findViewById(R.id.et_edit_userInfo_content);
+        EditText inputField = view.findViewById(R.id.et_edit_userInfo_content);
         if (inputField != null) {
             id = R.id.include_edit_userInfo_topBar;
             View topBarView = view.findViewById(R.id.include_edit_userInfo_topBar);
@@ -171,14 +171,14 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onResponse(int requestCode, String rootUrl, Object responseData) {
+    public void onResponse(int code, String interfaceName, Object responseData) {
         // The progress dialog is hidden for every response, including responses from other APIs.
         showProgressDialog(false);
-        if (AppUtils.isEqual("user/edit", rootUrl)) {
+        if (AppUtils.isEqual("user/edit", interfaceName)) {
             showProgressDialog(false);
-            // Only requestCode 2000 counts as success. Any other code shows the response message,
+            // Only code 2000 counts as success. Any other code shows the response message,
             // so responseData must then be a BaseCallbackData or the cast fails.
-            if (requestCode == 2000) {
+            if (code == 2000) {
                 showToast("修改成功");
                 // Assumes stored login data with user info exists. A null at either level throws
                 // here.

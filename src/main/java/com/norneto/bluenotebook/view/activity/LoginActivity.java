@@ -38,11 +38,11 @@ public class LoginActivity extends BaseActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // A new LoginFragment with an empty Bundle is created every time initView runs.
-        LoginFragment itemFragment = new LoginFragment();
+        // A new LoginFragment with an empty Bundle is created every time initView2 runs.
+        LoginFragment loginFragment = new LoginFragment();
         Bundle packBundle = new Bundle();
-        itemFragment.setArguments(packBundle);
-        transaction.add(R.id.fl_empty_container_content, itemFragment);
+        loginFragment.setArguments(packBundle);
+        transaction.add(R.id.fl_empty_container_content, loginFragment);
         transaction.commit();
 
     }

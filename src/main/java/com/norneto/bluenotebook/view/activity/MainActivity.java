@@ -56,14 +56,14 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements BaseView {
 
     /**
-     * Replaced once in initView. The drawer click listener indexes this list by adapter position,
+     * Replaced once in initView2. The drawer click listener indexes this list by adapter position,
      * so it must stay the same list the adapter was given.
      */
     public List<OtherViewItemBean> drawerItems = new ArrayList<>();
     public SelfOtherAdapter drawerAdapter;
 
     /**
-     * Both tab fragments are created once in initView and reused for every tab switch.
+     * Both tab fragments are created once in initView2 and reused for every tab switch.
      */
     public HomeFragment homeFragment;
     public FindFragment menuFragment;
@@ -91,19 +91,19 @@ public class MainActivity extends BaseActivity implements BaseView {
         {
             if (containerView != null) {
                 int containerId = R.id.fl_main_fragment_container;
-                FrameLayout fragmentContainer = (FrameLayout) containerView.findViewById(R.id.fl_main_fragment_container);
+                FrameLayout fragmentContainer = containerView.findViewById(R.id.fl_main_fragment_container);
                 if (fragmentContainer != null) {
                     containerId = R.id.iv_main_bottom_tab_find;
-                    ImageView findTab = (ImageView) containerView.findViewById(R.id.iv_main_bottom_tab_find);
+                    ImageView findTab = containerView.findViewById(R.id.iv_main_bottom_tab_find);
                     if (findTab != null) {
                         containerId = R.id.iv_main_bottom_tab_home;
-                        ImageView homeTab = (ImageView) containerView.findViewById(R.id.iv_main_bottom_tab_home);
+                        ImageView homeTab = containerView.findViewById(R.id.iv_main_bottom_tab_home);
                         if (homeTab != null) {
                             containerId = R.id.iv_main_bottom_tab_item2;
-                            ImageView item2Tab = (ImageView) containerView.findViewById(R.id.iv_main_bottom_tab_item2);
+                            ImageView item2Tab = containerView.findViewById(R.id.iv_main_bottom_tab_item2);
                             if (item2Tab != null) {
                                 containerId = R.id.rg_main_tabContent;
-                                ConstraintLayout tabContent = (ConstraintLayout) containerView.findViewById(R.id.rg_main_tabContent);
+                                ConstraintLayout tabContent = containerView.findViewById(R.id.rg_main_tabContent);
                                 if (tabContent != null) {
                                     containerId = R.id.view_main_bottomBarBg;
                                     View bottomBarBg = containerView.findViewById(R.id.view_main_bottomBarBg);
@@ -113,16 +113,16 @@ public class MainActivity extends BaseActivity implements BaseView {
                                         View leftView = view.findViewById(R.id.inc_left_layout);
                                         if (leftView != null) {
                                             int leftId = R.id.iv_userHead;
-                                            ImageView userHead = (ImageView) leftView.findViewById(R.id.iv_userHead);
+                                            ImageView userHead = leftView.findViewById(R.id.iv_userHead);
                                             if (userHead != null) {
                                                 leftId = R.id.rv_itemContainer;
-                                                RecyclerView itemContainer = (RecyclerView) leftView.findViewById(R.id.rv_itemContainer);
+                                                RecyclerView itemContainer = leftView.findViewById(R.id.rv_itemContainer);
                                                 if (itemContainer != null) {
                                                     leftId = R.id.tv_userIntro;
-                                                    TextView userIntro = (TextView) leftView.findViewById(R.id.tv_userIntro);
+                                                    TextView userIntro = leftView.findViewById(R.id.tv_userIntro);
                                                     if (userIntro != null) {
                                                         leftId = R.id.tv_userName;
-                                                        TextView userName = (TextView) leftView.findViewById(R.id.tv_userName);
+                                                        TextView userName = leftView.findViewById(R.id.tv_userName);
                                                         if (userName != null) {
                                                             ListItemBinding menuBinding = new ListItemBinding((ConstraintLayout) leftView,
                                                                     userHead, itemContainer, userIntro, userName);
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);
 
-        // The null checks keep existing fragment instances if initView runs again.
+        // The null checks keep existing fragment instances if initView2 runs again.
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
             Bundle packBundle = new Bundle();
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         AppUtils.addItem(items, item2);
         drawerItems = items;
         drawerAdapter = new SelfOtherAdapter(drawerItems);
-        ((DrawerBinding) binding).menuBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((DrawerBinding) binding).menuBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((DrawerBinding) binding).menuBinding.recyclerView.setAdapter(drawerAdapter);
 
         ((DrawerBinding) binding).contentBinding.secondIcon.setOnClickListener(v -> showHomeFragment());
@@ -362,12 +362,12 @@ public class MainActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onResponse(int requestCode, String rootUrl, Object responseData) {
+    public void onResponse(int code, String interfaceName, Object responseData) {
         showProgressDialog(false);
         // Only appVersionUpdate responses are handled here, though the progress dialog is hidden
         // for all.
-        if (AppUtils.isEqual("appVersionUpdate", rootUrl)) {
-            if (requestCode == 2000) {
+        if (AppUtils.isEqual("appVersionUpdate", interfaceName)) {
+            if (code == 2000) {
                 AppVersionBean bean = (AppVersionBean) responseData;
                 if (bean.getData() == null) {
                     return;
@@ -381,8 +381,8 @@ public class MainActivity extends BaseActivity implements BaseView {
                 // The dialog appears only when the online version is higher, a download URL
                 // exists, and that exact versionName is not stored under "ignoreVersion".
                 if (versionOrder > 0 && !AppUtils.isEmpty(downloadUrl)) {
-                    String cacheVersion = SpUtils.getString(this, "ignoreVersion");
-                    if (AppUtils.isEmpty(cacheVersion) || !versionName.equals(cacheVersion)) {
+                    String ignoredVersion = SpUtils.getString(this, "ignoreVersion");
+                    if (AppUtils.isEmpty(ignoredVersion) || !versionName.equals(ignoredVersion)) {
                         AppVersionBean.DataBean data = bean.getData();
                         AppUpgradeDialog upgradeDialog = new AppUpgradeDialog();
                         String newVersionName = data.getVersionName();

@@ -55,31 +55,31 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
         // is absent.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_note_detail, null, false);
         int missingId = R.id.cl_topBar;
-        ConstraintLayout topBar = (ConstraintLayout) view.findViewById(R.id.cl_topBar);
+        ConstraintLayout topBar = view.findViewById(R.id.cl_topBar);
         if (topBar != null) {
             missingId = R.id.iv_backBtn;
-            ImageView backBtn = (ImageView) view.findViewById(R.id.iv_backBtn);
+            ImageView backBtn = view.findViewById(R.id.iv_backBtn);
             if (backBtn != null) {
                 missingId = R.id.iv_delBtn;
-                ImageView delBtn = (ImageView) view.findViewById(R.id.iv_delBtn);
+                ImageView delBtn = view.findViewById(R.id.iv_delBtn);
                 if (delBtn != null) {
                     missingId = R.id.iv_editorBtn;
-                    ImageView editorBtn = (ImageView) view.findViewById(R.id.iv_editorBtn);
+                    ImageView editorBtn = view.findViewById(R.id.iv_editorBtn);
                     if (editorBtn != null) {
                         missingId = R.id.rv_photoContent;
-                        RecyclerView photoContent = (RecyclerView) view.findViewById(R.id.rv_photoContent);
+                        RecyclerView photoContent = view.findViewById(R.id.rv_photoContent);
                         if (photoContent != null) {
                             missingId = R.id.tv_address;
-                            TextView address = (TextView) view.findViewById(R.id.tv_address);
+                            TextView address = view.findViewById(R.id.tv_address);
                             if (address != null) {
                                 missingId = R.id.tv_title;
-                                TextView title = (TextView) view.findViewById(R.id.tv_title);
+                                TextView title = view.findViewById(R.id.tv_title);
                                 if (title != null) {
                                     missingId = R.id.tv_txtContent;
-                                    TextView txtContent = (TextView) view.findViewById(R.id.tv_txtContent);
+                                    TextView txtContent = view.findViewById(R.id.tv_txtContent);
                                     if (txtContent != null) {
                                         missingId = R.id.tv_txtTitle;
-                                        TextView txtTitle = (TextView) view.findViewById(R.id.tv_txtTitle);
+                                        TextView txtTitle = view.findViewById(R.id.tv_txtTitle);
                                         if (txtTitle != null) {
                                             missingId = R.id.view_line1;
                                             View line = view.findViewById(R.id.view_line1);
@@ -154,7 +154,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
         if (noteId == -1) {
             return ;
         }
-        // The progress dialog shown here is hidden by onRequestResult or onRequestFailed.
+        // The progress dialog shown here is hidden by onResponse or onError.
         showProgressDialog(true);
         ((BasePresentImpl) presenter).removeById(noteId);
     }
@@ -172,13 +172,13 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onResponse(int requestCode, String action, Object response) {
+    public void onResponse(int code, String action, Object response) {
         // Hidden first, so every result path, including the early return, dismisses the dialog.
         showProgressDialog(false);
         if (AppUtils.isEqual("stickynoteinfo", action)) {
             // 2000 is the success code here. For any other code, response must be a
             // BaseCallbackData for the message cast.
-            if (requestCode == 2000) {
+            if (code == 2000) {
                 NoteInfoBean infoBean = (NoteInfoBean) response;
                 // A response without data leaves the screen as it was.
                 if (infoBean.getData() == null) {
@@ -197,7 +197,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
                 showToast(((BaseCallbackData) response).getMsg());
             }
         } else if (AppUtils.isEqual("delstickynote", action)) {
-            if (requestCode == 2000) {
+            if (code == 2000) {
                 showToast("删除成功");
                 // If noteChanged is also true, onDestroy posts 102 a second time.
                 EventBusHelper.getInstance().post(new MessageEvent(102));

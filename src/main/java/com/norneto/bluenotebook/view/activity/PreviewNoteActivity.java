@@ -84,18 +84,18 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
     public ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_preview_note, null, false);
         int missingId = R.id.cl_topBar;
-        ConstraintLayout topBar = (ConstraintLayout) root.findViewById(R.id.cl_topBar);
+        ConstraintLayout topBar = root.findViewById(R.id.cl_topBar);
         if (topBar != null) {
             missingId = R.id.inc_commentLayout;
             View commentView = root.findViewById(R.id.inc_commentLayout);
             if (commentView != null) {
                 // 评论栏缺少控件时，按评论栏自身的资源报错
-                EditText sendContent = (EditText) commentView.findViewById(R.id.et_comment_sendContent);
+                EditText sendContent = commentView.findViewById(R.id.et_comment_sendContent);
                 if (sendContent == null) {
                     String resourceName = commentView.getResources().getResourceName(R.id.et_comment_sendContent);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                TextView commentBtn = (TextView) commentView.findViewById(R.id.tv_comment_commentBtn);
+                TextView commentBtn = commentView.findViewById(R.id.tv_comment_commentBtn);
                 if (commentBtn == null) {
                     String resourceName = commentView.getResources().getResourceName(R.id.tv_comment_commentBtn);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -105,37 +105,37 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 SearchBarBinding commentBinding = new SearchBarBinding((ConstraintLayout) commentView,
                         sendContent, commentBtn);
                 missingId = R.id.iv_backBtn;
-                ImageView backBtn = (ImageView) root.findViewById(R.id.iv_backBtn);
+                ImageView backBtn = root.findViewById(R.id.iv_backBtn);
                 if (backBtn != null) {
                     missingId = R.id.iv_collection;
-                    ImageView collection = (ImageView) root.findViewById(R.id.iv_collection);
+                    ImageView collection = root.findViewById(R.id.iv_collection);
                     if (collection != null) {
                         missingId = R.id.iv_useHead;
-                        ImageView useHead = (ImageView) root.findViewById(R.id.iv_useHead);
+                        ImageView useHead = root.findViewById(R.id.iv_useHead);
                         if (useHead != null) {
                             missingId = R.id.rv_commentContent;
-                            RecyclerView commentList = (RecyclerView) root.findViewById(R.id.rv_commentContent);
+                            RecyclerView commentList = root.findViewById(R.id.rv_commentContent);
                             if (commentList != null) {
                                 missingId = R.id.rv_photoContent;
-                                RecyclerView photoList = (RecyclerView) root.findViewById(R.id.rv_photoContent);
+                                RecyclerView photoList = root.findViewById(R.id.rv_photoContent);
                                 if (photoList != null) {
                                     missingId = R.id.tv_address;
-                                    TextView address = (TextView) root.findViewById(R.id.tv_address);
+                                    TextView address = root.findViewById(R.id.tv_address);
                                     if (address != null) {
                                         missingId = R.id.tv_allCommentLabel;
-                                        TextView allCommentLabel = (TextView) root.findViewById(R.id.tv_allCommentLabel);
+                                        TextView allCommentLabel = root.findViewById(R.id.tv_allCommentLabel);
                                         if (allCommentLabel != null) {
                                             missingId = R.id.tv_releaseTime;
-                                            TextView releaseTime = (TextView) root.findViewById(R.id.tv_releaseTime);
+                                            TextView releaseTime = root.findViewById(R.id.tv_releaseTime);
                                             if (releaseTime != null) {
                                                 missingId = R.id.tv_title;
-                                                TextView title = (TextView) root.findViewById(R.id.tv_title);
+                                                TextView title = root.findViewById(R.id.tv_title);
                                                 if (title != null) {
                                                     missingId = R.id.tv_txtContent;
-                                                    TextView txtContent = (TextView) root.findViewById(R.id.tv_txtContent);
+                                                    TextView txtContent = root.findViewById(R.id.tv_txtContent);
                                                     if (txtContent != null) {
                                                         missingId = R.id.tv_useName;
-                                                        TextView useName = (TextView) root.findViewById(R.id.tv_useName);
+                                                        TextView useName = root.findViewById(R.id.tv_useName);
                                                         if (useName != null) {
                                                             missingId = R.id.view_line1;
                                                             View line1 = root.findViewById(R.id.view_line1);

@@ -34,7 +34,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
     @Override
     public ViewBinding createBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_protocol, null, false);
-        ProgressWebView webView = (ProgressWebView) root.findViewById(R.id.wv_protocol_content);
+        ProgressWebView webView = root.findViewById(R.id.wv_protocol_content);
         if (webView == null) {
             String resourceName = root.getResources().getResourceName(R.id.wv_protocol_content);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -45,9 +45,9 @@ public class RegisterOrForgetActivity extends BaseActivity {
 
         // Any value other than 1 or 2, including -1 when no extras came, leaves the title as the
         // layout sets it.
-        if (pageType == 1) {
+        if (pageType == RegisterOrForgetFragment.MODE_REGISTER) {
             ((EmptyContainerBinding) binding).topBar.titleView.setText("注册帐号");
-        } else if (pageType == 2) {
+        } else if (pageType == RegisterOrForgetFragment.MODE_FORGET) {
             ((EmptyContainerBinding) binding).topBar.titleView.setText("重新设置密码");
         }
 

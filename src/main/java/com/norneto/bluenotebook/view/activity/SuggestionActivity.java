@@ -53,23 +53,23 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_suggestion, null, false);
         // 逐个查找必需的控件，缺失时抛出异常
         int missingId = R.id.actv_suggestion_submitBtn;
-        AppCompatTextView submitBtn = (AppCompatTextView) view.findViewById(R.id.actv_suggestion_submitBtn);
+        AppCompatTextView submitBtn = view.findViewById(R.id.actv_suggestion_submitBtn);
         if (submitBtn != null) {
             missingId = R.id.et_suggestion_content;
-            EditText contentInput = (EditText) view.findViewById(R.id.et_suggestion_content);
+            EditText contentInput = view.findViewById(R.id.et_suggestion_content);
             if (contentInput != null) {
                 missingId = R.id.include_suggestion_topBar;
                 View topBarView = view.findViewById(R.id.include_suggestion_topBar);
                 if (topBarView != null) {
                     TopBarBinding topBar = TopBarBinding.bind(topBarView);
                     missingId = R.id.rv_suggestion_typeContent;
-                    RecyclerView typeContent = (RecyclerView) view.findViewById(R.id.rv_suggestion_typeContent);
+                    RecyclerView typeContent = view.findViewById(R.id.rv_suggestion_typeContent);
                     if (typeContent != null) {
                         missingId = R.id.tv_suggestion_myFeedBackLabel;
-                        TextView myFeedBackLabel = (TextView) view.findViewById(R.id.tv_suggestion_myFeedBackLabel);
+                        TextView myFeedBackLabel = view.findViewById(R.id.tv_suggestion_myFeedBackLabel);
                         if (myFeedBackLabel != null) {
                             missingId = R.id.tv_suggestion_typeLabel;
-                            TextView typeLabel = (TextView) view.findViewById(R.id.tv_suggestion_typeLabel);
+                            TextView typeLabel = view.findViewById(R.id.tv_suggestion_typeLabel);
                             if (typeLabel != null) {
                                 return new ActivitySuggestionBinding((ConstraintLayout) view, submitBtn, contentInput,
                                         topBar, typeContent, myFeedBackLabel, typeLabel);
@@ -124,15 +124,15 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
         ((ActivitySuggestionBinding) binding).listView.setAdapter(typeAdapter);
 
         ((ActivitySuggestionBinding) binding).searchView.setOnClickListener((View view) -> {
-                    String bookName = ((ActivitySuggestionBinding) binding).inputField.getText().toString();
+                    String content = ((ActivitySuggestionBinding) binding).inputField.getText().toString();
                     // Empty text is rejected with a toast. Text made only of spaces still passes.
-                    if (bookName.isEmpty()) {
+                    if (content.isEmpty()) {
                         showToast("请输入内容");
                     }else{
                         // The progress dialog is closed again when the "addAdvice" reply reaches
                         // onResponse.
                         showProgressDialog(true);
-                        ((BasePresentImpl) presenter).submitPair(typeList.get(selectIndex).getName(), bookName);
+                        ((BasePresentImpl) presenter).submitPair(typeList.get(selectIndex).getName(), content);
                     }
         });
 
@@ -149,8 +149,8 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
     public void onTypeItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Every flag is cleared first so exactly one type stays selected. position must be a valid
         // index into typeList.
-        for (SuggestionTypeBean typeBean1 : typeList) {
-            typeBean1.setSelect(false);
+        for (SuggestionTypeBean type : typeList) {
+            type.setSelect(false);
         }
         selectIndex = position ;
         typeList.get(position).setSelect(true);
@@ -158,8 +158,8 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onResponse(int status, String intefaceName, Object data) {
-        if(AppUtils.isEqual("addAdvice", intefaceName)){
+    public void onResponse(int status, String interfaceName, Object data) {
+        if(AppUtils.isEqual("addAdvice", interfaceName)){
             showProgressDialog(false);
             // Only status 2000 counts as success and clears the input. Any other status shows the
             // message from data, which must then be a BaseCallbackData.

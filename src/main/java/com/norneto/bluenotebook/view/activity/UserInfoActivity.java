@@ -84,7 +84,6 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
             // uploadedUrl is built before this check, so it is set even when url is null or empty.
             // Only a non-empty url goes on to onAvatarReady.
             if (url != null && !url.isEmpty()) {
-                String saveUrl = uploadedUrl;
                 onAvatarReady();
             } else {
                 showProgressDialog(false);
@@ -107,44 +106,44 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         View view = LayoutInflater.from(this).inflate(R.layout.activity_user_info, null, false);
         // 逐个查找必需的控件，缺失时抛出异常
         int missingId = R.id.cl_user_info_subLayout;
-        ConstraintLayout subLayout = (ConstraintLayout) view.findViewById(R.id.cl_user_info_subLayout);
+        ConstraintLayout subLayout = view.findViewById(R.id.cl_user_info_subLayout);
         if (subLayout != null) {
             missingId = R.id.include_user_info_topBar;
             View topBarView = view.findViewById(R.id.include_user_info_topBar);
             if (topBarView != null) {
                 TopBarBinding topBar = TopBarBinding.bind(topBarView);
                 missingId = R.id.iv_user_info_header;
-                ImageView headerImage = (ImageView) view.findViewById(R.id.iv_user_info_header);
+                ImageView headerImage = view.findViewById(R.id.iv_user_info_header);
                 if (headerImage != null) {
                     missingId = R.id.iv_user_info_rightArrow1;
-                    ImageView rightArrow1 = (ImageView) view.findViewById(R.id.iv_user_info_rightArrow1);
+                    ImageView rightArrow1 = view.findViewById(R.id.iv_user_info_rightArrow1);
                     if (rightArrow1 != null) {
                         missingId = R.id.iv_user_info_rightArrow2;
-                        ImageView rightArrow2 = (ImageView) view.findViewById(R.id.iv_user_info_rightArrow2);
+                        ImageView rightArrow2 = view.findViewById(R.id.iv_user_info_rightArrow2);
                         if (rightArrow2 != null) {
                             missingId = R.id.iv_user_info_rightArrow3;
-                            ImageView rightArrow3 = (ImageView) view.findViewById(R.id.iv_user_info_rightArrow3);
+                            ImageView rightArrow3 = view.findViewById(R.id.iv_user_info_rightArrow3);
                             if (rightArrow3 != null) {
                                 missingId = R.id.tv_user_info_cancelAccountBtn;
-                                TextView cancelAccountBtn = (TextView) view.findViewById(R.id.tv_user_info_cancelAccountBtn);
+                                TextView cancelAccountBtn = view.findViewById(R.id.tv_user_info_cancelAccountBtn);
                                 if (cancelAccountBtn != null) {
                                     missingId = R.id.tv_user_info_headerLabel;
-                                    TextView headerLabel = (TextView) view.findViewById(R.id.tv_user_info_headerLabel);
+                                    TextView headerLabel = view.findViewById(R.id.tv_user_info_headerLabel);
                                     if (headerLabel != null) {
                                         missingId = R.id.tv_user_info_introContent;
-                                        TextView introContent = (TextView) view.findViewById(R.id.tv_user_info_introContent);
+                                        TextView introContent = view.findViewById(R.id.tv_user_info_introContent);
                                         if (introContent != null) {
                                             missingId = R.id.tv_user_info_introLabel;
-                                            TextView introLabel = (TextView) view.findViewById(R.id.tv_user_info_introLabel);
+                                            TextView introLabel = view.findViewById(R.id.tv_user_info_introLabel);
                                             if (introLabel != null) {
                                                 missingId = R.id.tv_user_info_logoutBtn;
-                                                TextView logoutBtn = (TextView) view.findViewById(R.id.tv_user_info_logoutBtn);
+                                                TextView logoutBtn = view.findViewById(R.id.tv_user_info_logoutBtn);
                                                 if (logoutBtn != null) {
                                                     missingId = R.id.tv_user_info_nameContent;
-                                                    TextView nameContent = (TextView) view.findViewById(R.id.tv_user_info_nameContent);
+                                                    TextView nameContent = view.findViewById(R.id.tv_user_info_nameContent);
                                                     if (nameContent != null) {
                                                         missingId = R.id.tv_user_info_nameLabel;
-                                                        TextView nameLabel = (TextView) view.findViewById(R.id.tv_user_info_nameLabel);
+                                                        TextView nameLabel = view.findViewById(R.id.tv_user_info_nameLabel);
                                                         if (nameLabel != null) {
                                                             missingId = R.id.view_user_info_color_bg;
                                                             View colorBg = view.findViewById(R.id.view_user_info_color_bg);
@@ -206,7 +205,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         ((ActivityUserInfoBinding) binding).introLabel.setOnClickListener(this);
         ((ActivityUserInfoBinding) binding).introContent.setOnClickListener(this);
         ((ActivityUserInfoBinding) binding).logoutBtn.setOnClickListener(v -> {
-            // The dialog is closed in onResponse or onRequestFailed. Every branch of onResponse
+            // The dialog is closed in onResponse or onError. Every branch of onResponse
             // except a successful "qntoken" reply closes it.
             showProgressDialog(true);
             ((BasePresentImpl) presenter).fetchAll();
@@ -291,13 +290,13 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
 
 
     @Override
-    public void onResponse(int status, String intefaceName, Object data)
+    public void onResponse(int status, String interfaceName, Object data)
     {
-        CommonUtils.logD("statusChange() type = "+status+"; interfaceName = "+intefaceName);
+        CommonUtils.logD("statusChange() type = "+status+"; interfaceName = "+interfaceName);
         // On status 2000, data carries the upload token. The image at headImagePath is decoded
         // into a bitmap and turned into bytes, and those bytes are uploaded with the token through
         // uploadCallback.
-        if(AppUtils.isEqual("qntoken", intefaceName)){
+        if(AppUtils.isEqual("qntoken", interfaceName)){
             if(status == 2000){
                 String token = ((QiNiuCallbackData)data).getData();
                 String imagePath = headImagePath;
@@ -326,7 +325,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
                 showProgressDialog(false);
                 showToast(((BaseCallbackData)data).getMsg());
             }
-        }else if(AppUtils.isEqual("user/edit", intefaceName)){
+        }else if(AppUtils.isEqual("user/edit", interfaceName)){
             showProgressDialog(false);
             if(status ==2000){
                 hasChanged =true;
@@ -342,7 +341,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
             }else{
                 showToast(((BaseCallbackData)data).getMsg());
             }
-        }else if(AppUtils.isEqual("tokenLayout",intefaceName) || AppUtils.isEqual("userNameOut",intefaceName)){
+        }else if(AppUtils.isEqual("tokenLayout",interfaceName) || AppUtils.isEqual("userNameOut",interfaceName)){
             showProgressDialog(false);
             if(status == 2000){
                 // On success, the token is cleared both in preferences and in memory, and the

@@ -48,7 +48,7 @@ public class WelcomeActivity extends BaseActivity  {
             Intent intent = getIntent();
             if (intent != null) {
                 String action = intent.getAction();
-                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && "android.intent.action.MAIN".equals(action)
+                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && Intent.ACTION_MAIN.equals(action)
                         && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                     finish();// finish掉该Activity
                     return;
@@ -147,12 +147,11 @@ public class WelcomeActivity extends BaseActivity  {
                     d.setCancelable(false); // 设置不可取消的
                 }
             }
-            PrivacyProtocolDialog dialog =   protocolDialog;
-            FragmentManager ft = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             // The listener is reattached on every show, so the cached dialog always reports back
             // to this activity.
-            dialog.listener = new ProtocolAgreeListener(this);
-            dialog.show(ft, "ProtocolDialogFragment");
+            protocolDialog.listener = new ProtocolAgreeListener(this);
+            protocolDialog.show(fragmentManager, "ProtocolDialogFragment");
         }else{
             judgeNeedJump();
         }

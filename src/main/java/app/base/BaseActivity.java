@@ -45,8 +45,8 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
 
     /**
      * Order matters here. The window feature is requested before any content is set, and the
-     * presenter is attached before initParams. initView2 runs only after setContentView, and
-     * initListener runs last. Without a binding no content view is set, but initView2 and
+     * presenter is attached before initParams. initView runs only after setContentView, and
+     * initListener runs last. Without a binding no content view is set, but initView and
      * initListener still run.
      */
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
             setContentView(binding.getRoot());
 
         /** 初始化 View2 */
-        initView2();
+        initView();
 
         /** 初始化监听 */
         initListener();
@@ -174,7 +174,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
     public abstract K createBinding();
 
     /** 初始化视图，在 setContentView() 之后调用 */
-    public abstract void initView2();
+    public abstract void initView();
 
     /**
      * 页面跳转
@@ -291,7 +291,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
         if (intent.getComponent() != null) {
             // 正在启动的Activity
             if(isStartingActivity == false){
-                // The first launch opens a 1-second window and records its target; initTempParam2
+                // The first launch opens a 1-second window and records its target; initTempParam
                 // closes the window after 1000 ms.
                 isStartingActivity = true;
                 activityJumpTime = System.currentTimeMillis();
@@ -302,7 +302,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
                         + "mTempTargetClassName = " + tempTargetClassName);
                 // Handler() binds to the current thread's Looper, so this must run on a looper
                 // thread such as the main thread.
-                new Handler().postDelayed(() -> initTempParam2(), 1000);
+                new Handler().postDelayed(() -> initTempParam(), 1000);
             }else {// 还有正在启动的Activity
                 // 是否是启动相同的Activity
                 isSameActivity = tempTargetClassName.equals(intent.getComponent().getClassName());
@@ -324,7 +324,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>, K extends View
     /**
      * Resets all three fields so the next launch starts a fresh window.
      */
-    public final void initTempParam2() {
+    public final void initTempParam() {
         CommonUtils.logI("initTempParam()");
         isStartingActivity = false;
         activityJumpTime = 0;

@@ -100,7 +100,7 @@ public class CommonUtils {
     }
 
     /**
-     * 七牛表单上传，由服务端决定 key。成功回调 onStart(key)，失败回调 onComplete(key, info)。
+     * 七牛表单上传，由服务端决定 key。成功回调 onSuccess(key)，失败回调 onFailure(key, info)。
      * 设置了 ApiConfig.uploadHost() 时改为以 http 上传到该地址。
      */
     public static void uploadToQiniu(byte[] data, String token, UploadCallback cb) {
@@ -112,9 +112,9 @@ public class CommonUtils {
         UploadOptions options = new UploadOptions(new HashMap<>(), null, false, cb::onProgress, null);
         new UploadManager(builder.build()).put(data, null, token, (key, info, response) -> {
             if (info.isOK()) {
-                cb.onStart(response.optString("key", key));
+                cb.onSuccess(response.optString("key", key));
             } else {
-                cb.onComplete(key, info);
+                cb.onFailure(key, info);
             }
         }, options);
     }

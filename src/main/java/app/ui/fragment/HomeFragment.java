@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements BaseView
                     {
                         //显示进度提示框
                         this.showProgressDialog(true);
-                        ((BasePresentImpl) presenter).deleteById(dataList.get(position).getId());
+                        ((BasePresentImpl) presenter).pinNote(dataList.get(position).getId());
                     };
                     adapter.setOnItemChildClickListener(itemChildClickListener);
                     //加载页面数据

@@ -174,7 +174,7 @@ public class LoginFragment
 
             // The dialog shown here is hidden again in both onResponse and onError.
             showProgressDialog(true);
-            ((BasePresentImpl) presenter).fetchByPair(account, password);
+            ((BasePresentImpl) presenter).login(account, password);
         });
         
         // 显示《隐私政策》

@@ -179,12 +179,12 @@ public class RegisterOrForgetFragment
             }
             // 提交注册或忘记密码
             showProgressDialog(true);
-            // The request depends on the mode read in initParams: submitQuad for register,
-            // updateQuad for forget.
+            // The request depends on the mode read in initParams: register for register,
+            // editPassword for forget.
             if (mode == MODE_REGISTER) {
-                ((BasePresentImpl) presenter).submitQuad(account, email, password, password2);
+                ((BasePresentImpl) presenter).register(account, email, password, password2);
             } else if (mode == MODE_FORGET) {
-                ((BasePresentImpl) presenter).updateQuad(account, email, password, password2);
+                ((BasePresentImpl) presenter).editPassword(account, email, password, password2);
             }
         });
     }

@@ -175,7 +175,7 @@ public class AccountTest {
 
         // An upload that the upload host refuses ends the progress that the pick opened.
         info.showProgressDialog(true);
-        info.uploadCallback.onComplete("avatar.jpg", null);
+        info.uploadCallback.onFailure("avatar.jpg", null);
         assertFalse(info.progressDialog.isShowing());
 
         info.findViewById(R.id.iv_user_info_header).performClick();

@@ -48,7 +48,7 @@ public class FindTabTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_main_bottom_tab_find).performClick();
-        FindFragment find = main.menuFragment;
+        FindFragment find = main.findFragment;
         AppTestSupport.waitUntil(() -> find.noteList.size() == 10);
         RecyclerView list = find.getView().findViewById(R.id.rv_content);
         assertEquals(List.of(author, ctime, "公开11", "地址t11"), AppTestSupport.visibleTexts(list.getChildAt(0)));

@@ -78,7 +78,7 @@ public class ListRulesTest {
         assertEquals(3, main.homeFragment.pageNo);
 
         main.findViewById(R.id.iv_main_bottom_tab_find).performClick();
-        FindFragment find = main.menuFragment;
+        FindFragment find = main.findFragment;
         AppTestSupport.waitUntil(() -> find.noteList.size() == 10);
         loadMoreRefreshLoadMore(find.getView().findViewById(R.id.srl_container), find.noteList);
 

@@ -65,10 +65,10 @@ public class MainTabsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_main_bottom_tab_find).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.menuFragment.isVisible() && main.homeFragment.isHidden());
+        assertTrue(main.findFragment.isVisible() && main.homeFragment.isHidden());
         main.findViewById(R.id.iv_main_bottom_tab_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.homeFragment.isVisible() && main.menuFragment.isHidden());
+        assertTrue(main.homeFragment.isVisible() && main.findFragment.isHidden());
         assertEquals(CreateNoteActivity.class.getName(), tap(R.id.iv_main_bottom_tab_item2));
 
         DrawerLayout drawer = openDrawer();
@@ -87,7 +87,7 @@ public class MainTabsTest {
 
         AppTestSupport.logOut(app);
         assertEquals(LoginActivity.class.getName(), tap(R.id.iv_main_bottom_tab_find));
-        assertTrue("the find tab stays closed", main.menuFragment.isHidden());
+        assertTrue("the find tab stays closed", main.findFragment.isHidden());
         assertEquals(LoginActivity.class.getName(), tap(R.id.iv_main_bottom_tab_item2));
         assertEquals(LoginActivity.class.getName(), tap(R.id.tv_userName));
 

@@ -216,7 +216,7 @@ public class NoteWritingTest {
         AppTestSupport.waitUntil(() -> home.dataList.size() == 1);
         assertEquals("A walk", home.dataList.get(0).getTitle());
         ((DrawerBinding) main.binding).contentBinding.firstIcon.performClick();
-        AppTestSupport.waitUntil(() -> main.menuFragment.noteList.stream().anyMatch(n -> content.equals(n.getContent())));
+        AppTestSupport.waitUntil(() -> main.findFragment.noteList.stream().anyMatch(n -> content.equals(n.getContent())));
     }
 
     @Test
@@ -309,9 +309,9 @@ public class NoteWritingTest {
         a.pickedPaths.addAll(Arrays.asList("first.png", "second.png"));
         a.uploadCount = 0;
         a.uploadFailed = false;
-        a.uploadCallback.onStart("first.jpg");
-        a.uploadCallback.onComplete("second.jpg", null);
-        a.uploadCallback.onStart("late.jpg");
+        a.uploadCallback.onSuccess("first.jpg");
+        a.uploadCallback.onFailure("second.jpg", null);
+        a.uploadCallback.onSuccess("late.jpg");
         assertEquals(before, a.uploadedUrls);
         assertEquals(a.uploadedUrls.size() + 1, a.photoList.size());
     }

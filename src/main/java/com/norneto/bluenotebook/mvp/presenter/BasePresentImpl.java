@@ -83,7 +83,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
      * Each request below uses the same chain shape and delivers to this presenter's callback.
      * Where AppUtils.token is sent, it is read at call time.
      */
-    public void removeById(int id) {
+    public void getNoteInfo(int id) {
         RetrofitClient.getInstance().getApiService().getNoteInfo(AppUtils.token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
     }
 
 
-    public void submitPair(String type, String content){
+    public void addAdvice(String type, String content){
         RetrofitClient.getInstance().getApiService().addAdvice(AppUtils.token, type, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
                 .subscribe(callback);
     }
 
-    public void deleteById(int id) {
+    public void pinNote(int id) {
         RetrofitClient.getInstance().getApiService().pinNote(AppUtils.token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
                 .subscribe(callback);
     }
 
-    public void fetchById(int id) {
+    public void deleteNote(int id) {
         RetrofitClient.getInstance().getApiService().deleteNote(AppUtils.token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
                 .subscribe(callback);
     }
 
-    public void fetchAll(){
+    public void logout(){
         RetrofitClient.getInstance().getApiService().logout(AppUtils.token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
     /**
      * Sent without any token.
      */
-    public void fetchByPair(String username, String password){
+    public void login(String username, String password){
         RetrofitClient.getInstance().getApiService().login(username, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
                 .subscribe(callback);
     }
 
-    public void submitSixFields(String content, String title, String address, String pic, String hexColor, String isOpen){
+    public void addNote(String content, String title, String address, String pic, String hexColor, String isOpen){
         RetrofitClient.getInstance().getApiService().addNote(AppUtils.token, content, title, address, pic, hexColor, isOpen)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,7 +157,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
     /**
      * AppUtils.token goes first, then the comment and its author's avatar, nickname and note id.
      */
-    public void submitFourFields(String comment, String headImgUrl, String nickName, String cid) {
+    public void addComment(String comment, String headImgUrl, String nickName, String cid) {
         RetrofitClient.getInstance().getApiService().addComment(AppUtils.token, comment, headImgUrl, nickName, cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
     /**
      * Sent without any token.
      */
-    public void submitQuad(String username, String email, String password, String passwordAgain) {
+    public void register(String username, String email, String password, String passwordAgain) {
         RetrofitClient.getInstance().getApiService().register(username, email, password, passwordAgain)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
     /**
      * Sent without any token.
      */
-    public void updateQuad(String username, String email, String password, String passwordAgain) {
+    public void editPassword(String username, String email, String password, String passwordAgain) {
         RetrofitClient.getInstance().getApiService().editPassword(username, email, password, passwordAgain)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -190,7 +190,7 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
     /**
      * AppUtils.token goes first, then id.
      */
-    public void submitRecord(int id, String content, String title, String address, String pic, String hexColor, String isOpen) {
+    public void editNote(int id, String content, String title, String address, String pic, String hexColor, String isOpen) {
         RetrofitClient.getInstance().getApiService().editNote(AppUtils.token, id, content, title, address, pic, hexColor, isOpen)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

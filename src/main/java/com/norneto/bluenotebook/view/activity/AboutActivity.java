@@ -113,7 +113,7 @@ public class AboutActivity extends BaseActivity implements BaseView {
      * 初始化界面
      */
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupWindow(this);
         ActivityHelper.initStatusBar(this);
 

@@ -61,7 +61,7 @@ public class CollectionActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupWindow(this);
         ActivityHelper.initStatusBar(this);
         ((RefreshListBinding) binding).topBar.titleView.setText("我的收藏");

@@ -89,7 +89,7 @@ public class ContactServiceActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
 
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);

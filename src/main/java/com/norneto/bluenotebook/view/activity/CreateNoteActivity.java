@@ -119,7 +119,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         // successes in the same batch from rebuilding the grid. The flag is cleared only by
         // openPhotoPicker.
         @Override
-        public void onComplete(String url, ResponseInfo info) {
+        public void onFailure(String url, ResponseInfo info) {
             CommonUtils.logD("uploadFail() key = " + url + "; info = " + info);
             uploadFailed = true;
             // The batch's earlier successes go too, so uploadedUrls keeps matching the grid.
@@ -133,7 +133,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         // it appends the full image URL and counts it. Only when every path of the current pick
         // has succeeded, with no failure in the batch, is the grid rebuilt from all uploadedUrls.
         @Override
-        public void onStart(String url) {
+        public void onSuccess(String url) {
             CommonUtils.logD("uploadSuccess() url = " + url);
             String uploadImgUrl = ApiConfig.imageHost() + url;
             if (!uploadFailed) {
@@ -347,7 +347,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);
 
@@ -482,9 +482,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                                 showProgressDialog(true);
                                 //是否公开 1.所有人可见 0.仅自己可见
                                 if (noteId != -1) { //修改便签
-                                    ((BasePresentImpl) presenter).submitRecord(noteId, content, noteTitle, locationAddress, uploadUrls.toString(), "", visibleToAll ? "1" : "0");
+                                    ((BasePresentImpl) presenter).editNote(noteId, content, noteTitle, locationAddress, uploadUrls.toString(), "", visibleToAll ? "1" : "0");
                                 } else { //便签提交
-                                    ((BasePresentImpl) presenter).submitSixFields(content, noteTitle, locationAddress, uploadUrls.toString(), "", visibleToAll ? "1" : "0");
+                                    ((BasePresentImpl) presenter).addNote(content, noteTitle, locationAddress, uploadUrls.toString(), "", visibleToAll ? "1" : "0");
                                 }
                             });
                             //选址按钮 请求定位权限
@@ -540,7 +540,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                             if (noteId != -1) { //修改便签
                                 showProgressDialog(true);
                                 //获取便签详情
-                                ((BasePresentImpl) presenter).removeById(noteId);
+                                ((BasePresentImpl) presenter).getNoteInfo(noteId);
                             }
                             return;
                         }

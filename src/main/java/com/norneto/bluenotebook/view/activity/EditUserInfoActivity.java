@@ -45,7 +45,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     public String editTitle;
 
     /**
-     * Without extras, editTitle and originalContent stay null. initView2 then keeps the default
+     * Without extras, editTitle and originalContent stay null. initView then keeps the default
      * title and an empty input field.
      */
     @Override
@@ -94,7 +94,7 @@ public class EditUserInfoActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);
 

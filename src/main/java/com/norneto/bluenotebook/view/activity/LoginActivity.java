@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
 
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);
@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // A new LoginFragment with an empty Bundle is created every time initView2 runs.
+        // A new LoginFragment with an empty Bundle is created every time initView runs.
         LoginFragment loginFragment = new LoginFragment();
         Bundle packBundle = new Bundle();
         loginFragment.setArguments(packBundle);

@@ -56,17 +56,17 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements BaseView {
 
     /**
-     * Replaced once in initView2. The drawer click listener indexes this list by adapter position,
+     * Replaced once in initView. The drawer click listener indexes this list by adapter position,
      * so it must stay the same list the adapter was given.
      */
     public List<OtherViewItemBean> drawerItems = new ArrayList<>();
     public SelfOtherAdapter drawerAdapter;
 
     /**
-     * Both tab fragments are created once in initView2 and reused for every tab switch.
+     * Both tab fragments are created once in initView and reused for every tab switch.
      */
     public HomeFragment homeFragment;
-    public FindFragment menuFragment;
+    public FindFragment findFragment;
 
     /**
      * The fragment of the last switch, and null before the first one. switchFragment reads it to
@@ -160,21 +160,21 @@ public class MainActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
 
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initNavigationBar(this);
 
-        // The null checks keep existing fragment instances if initView2 runs again.
+        // The null checks keep existing fragment instances if initView runs again.
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
             Bundle packBundle = new Bundle();
             homeFragment.setArguments(packBundle);
         }
-        if (menuFragment == null) {
-            menuFragment = new FindFragment();
+        if (findFragment == null) {
+            findFragment = new FindFragment();
             Bundle packBundle = new Bundle();
-            menuFragment.setArguments(packBundle);
+            findFragment.setArguments(packBundle);
         }
 
         ((DrawerBinding) binding).rootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);  // 设置手势不能打开滑动菜单
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         }
         ActivityHelper.initNavigationBar(this);
         ((DrawerBinding) binding).contentBinding.rootView.setBackgroundColor(Color.WHITE);
-        switchFragment(menuFragment);
+        switchFragment(findFragment);
     }
 
     public final void openUserInfo() {

@@ -92,7 +92,7 @@ public class MapSearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.fitStatusBar(this);
         ActivityHelper.hideTitleBar(this);
 

@@ -113,7 +113,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
 
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.fitStatusBar(this);
         ActivityHelper.hideTitleBar(this);
         ((DetailBinding) binding).subtitleView.setText("预览");
@@ -137,7 +137,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
                 return ;
             }
             showProgressDialog(true);
-            ((BasePresentImpl) presenter).fetchById(noteId);
+            ((BasePresentImpl) presenter).deleteNote(noteId);
         });
 
         // Called last, after the adapter exists, because the result fills photoUrls and notifies
@@ -156,7 +156,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
         }
         // The progress dialog shown here is hidden by onResponse or onError.
         showProgressDialog(true);
-        ((BasePresentImpl) presenter).removeById(noteId);
+        ((BasePresentImpl) presenter).getNoteInfo(noteId);
     }
 
     /**

@@ -62,7 +62,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
     public FindPhotoOneAdapter singlePhotoAdapter;
     public FindPhotoAdapter multiPhotoAdapter;
     /**
-     * Read once in initView2. It stays null without login data, and comments are then sent with an
+     * Read once in initView. It stays null without login data, and comments are then sent with an
      * empty avatar and nickname.
      */
     public LoginCallbackData.DataBean.UserInfoBean userInfo;
@@ -175,7 +175,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupWindow(this);
         ActivityHelper.initStatusBar(this);
         ((ActivityPreviewNoteBinding) binding).statusView.setText("预览");
@@ -218,10 +218,10 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
             // Closed by the commentList reply, a refused reply or onError.
             showProgressDialog(true);
             if (userInfo != null) {
-                ((BasePresentImpl) presenter).submitFourFields(content, AppUtils.safeString(userInfo.getHeadImgUrl()),
+                ((BasePresentImpl) presenter).addComment(content, AppUtils.safeString(userInfo.getHeadImgUrl()),
                         AppUtils.safeString(userInfo.getNickName()), noteId + "");
             } else {
-                ((BasePresentImpl) presenter).submitFourFields(content, "", "", noteId + "");
+                ((BasePresentImpl) presenter).addComment(content, "", "", noteId + "");
             }
         });
         // Loading starts last, after both adapters and listeners exist, because the replies write
@@ -243,7 +243,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
             return;
         }
         showProgressDialog(true);
-        ((BasePresentImpl) presenter).removeById(noteId);
+        ((BasePresentImpl) presenter).getNoteInfo(noteId);
     }
 
     /**

@@ -43,7 +43,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupWindow(this);
         ActivityHelper.initStatusBar(this);
 

@@ -39,7 +39,7 @@ public class RegisterOrForgetActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.setupWindow(this);
         ActivityHelper.initStatusBar(this);
 

@@ -42,7 +42,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
 
     /**
      * Index into typeList of the chosen type. It starts at 0 to match the first entry, which
-     * initView2 builds already selected.
+     * initView builds already selected.
      */
     public int selectIndex = 0;
 
@@ -86,7 +86,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initStatusBarText(this);
         ((ActivitySuggestionBinding) binding).topBar.backButton.setOnClickListener(view -> {
@@ -132,7 +132,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
                         // The progress dialog is closed again when the "addAdvice" reply reaches
                         // onResponse.
                         showProgressDialog(true);
-                        ((BasePresentImpl) presenter).submitPair(typeList.get(selectIndex).getName(), content);
+                        ((BasePresentImpl) presenter).addAdvice(typeList.get(selectIndex).getName(), content);
                     }
         });
 

@@ -27,7 +27,7 @@ import app.view.binding.ActivityUserInfoBinding;
 import app.util.AppUtils;
 import app.util.SpUtils;
 import app.common.core.util.helper.ActivityHelper;
-import app.core.common.ui.listener.AvatarPickListener;
+import app.core.common.ui.listener.CancelAccountListener;
 import app.ui.dialog.ProtocolConfirmDialog;
 import app.upload.callback.UploadCallback;
 import app.util.event.MessageEvent;
@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
 
     public UploadCallback uploadCallback = new UploadCallback() {
         @Override
-        public void onComplete(String key, ResponseInfo info) {
+        public void onFailure(String key, ResponseInfo info) {
             CommonUtils.logD("uploadFail() key = "+key+"; info = "+info);
             // Every call here closes the dialog and shows the upload-failure toast, whatever info
             // holds.
@@ -78,7 +78,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         }
 
         @Override
-        public void onStart(String url) {
+        public void onSuccess(String url) {
             CommonUtils.logD("uploadSuccess() url = "+url);
             uploadedUrl = ApiConfig.imageHost() + url;
             // uploadedUrl is built before this check, so it is set even when url is null or empty.
@@ -181,7 +181,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
     }
 
     @Override
-    public void initView2(){
+    public void initView(){
         ActivityHelper.initStatusBar(this);
         ActivityHelper.initStatusBarText(this);
         ((ActivityUserInfoBinding) binding).topBar.backButton.setOnClickListener(this::onBackClick);
@@ -208,7 +208,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
             // The dialog is closed in onResponse or onError. Every branch of onResponse
             // except a successful "qntoken" reply closes it.
             showProgressDialog(true);
-            ((BasePresentImpl) presenter).fetchAll();
+            ((BasePresentImpl) presenter).logout();
         });
 
         ((ActivityUserInfoBinding) binding).cancelAccountBtn.setOnClickListener(v -> {
@@ -216,7 +216,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
             if (confirmDialog == null) {
                 confirmDialog = new ProtocolConfirmDialog();
             }
-            confirmDialog.show(getSupportFragmentManager(), new AvatarPickListener(this));
+            confirmDialog.show(getSupportFragmentManager(), new CancelAccountListener(this));
         });
     }
 

@@ -76,7 +76,7 @@ public class WelcomeActivity extends BaseActivity  {
     }
 
     @Override
-    public void initView2(){
+    public void initView(){
         // initParams finished a repeated launcher tap: BaseActivity still gets here, so stop before the splash jumps again.
         if (isFinishing()) return;
         CommonUtils.logD("initView()");

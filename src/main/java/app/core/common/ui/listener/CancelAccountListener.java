@@ -8,11 +8,11 @@ import app.ui.dialog.DialogClickListener;
 /**
  * 注销账号确认对话框的点击：确认后发送注销请求
  */
-public class AvatarPickListener implements DialogClickListener {
+public class CancelAccountListener implements DialogClickListener {
 
     public UserInfoActivity activity;
 
-    public AvatarPickListener(UserInfoActivity activity) {
+    public CancelAccountListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

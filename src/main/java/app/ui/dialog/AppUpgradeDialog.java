@@ -85,12 +85,12 @@ public class AppUpgradeDialog extends DialogFragment
                                         // A version of "1.2" shows as "V1.2". A null version shows
                                         // as "Vnull".
                                         String versionTxt = new StringBuilder("V").append(versionName).toString();
-                                        binding.fourthText.setText(versionTxt);
+                                        binding.versionView.setText(versionTxt);
                                         // When content counts as empty, the detail view keeps the
                                         // text given in the layout.
-                                        if (!AppUtils.isEmpty(versionDesc)) binding.thirdText.setText(versionDesc);
+                                        if (!AppUtils.isEmpty(versionDesc)) binding.detailView.setText(versionDesc);
                                         //取消操作
-                                        binding.firstText.setOnClickListener((v) ->
+                                        binding.cancelButton.setOnClickListener((v) ->
                                         {
                                             // listener is read at tap time and is never assigned
                                             // in this class, so it must be set before either
@@ -98,7 +98,7 @@ public class AppUpgradeDialog extends DialogFragment
                                             listener.onCancel();
                                         });
                                         //确认操作
-                                        binding.secondText.setOnClickListener((v) ->
+                                        binding.confirmButton.setOnClickListener((v) ->
                                         {
                                             listener.onConfirm();
                                         });

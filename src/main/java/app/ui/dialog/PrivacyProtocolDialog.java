@@ -81,10 +81,10 @@ public class PrivacyProtocolDialog extends DialogFragment
                                             welcomeTipView);
 
                                     //设置欢迎提示语
-                                    binding.fifthText.setText(String.format(CommonUtils.getString(R.string.Protocol_Msg_WelComeTip),
+                                    binding.welcomeTipView.setText(String.format(CommonUtils.getString(R.string.Protocol_Msg_WelComeTip),
                                             CommonUtils.getString(R.string.app_name)));
                                     //打开协议页面,协议类型1
-                                    binding.fourthText.setOnClickListener((v) ->
+                                    binding.serviceProtocolView.setOnClickListener((v) ->
                                     {
                                         // Taps made while getContext() is null are ignored, and no activity
                                         // is started.
@@ -99,7 +99,7 @@ public class PrivacyProtocolDialog extends DialogFragment
                                         getContext().startActivity(intent);
                                     });
                                     //打开协议页面,协议类型0
-                                    binding.thirdText.setOnClickListener((v) ->
+                                    binding.privacyProtocolView.setOnClickListener((v) ->
                                     {
                                         if (getContext() == null) return;
                                         Intent intent = new Intent(getContext(), PrivacyProtocolActivity.class);
@@ -109,7 +109,7 @@ public class PrivacyProtocolDialog extends DialogFragment
                                         getContext().startActivity(intent);
                                     });
                                     //不使用
-                                    binding.secondText.setOnClickListener((v) ->
+                                    binding.notUseButton.setOnClickListener((v) ->
                                     {
                                         // listener is never assigned in this class, so it must be
                                         // set before these buttons can be tapped, or the tap
@@ -117,7 +117,7 @@ public class PrivacyProtocolDialog extends DialogFragment
                                         listener.onCancel();
                                     });
                                     //同意
-                                    binding.firstText.setOnClickListener((v) ->
+                                    binding.agreeButton.setOnClickListener((v) ->
                                     {
                                         listener.onConfirm();
                                     });

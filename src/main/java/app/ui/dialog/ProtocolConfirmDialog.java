@@ -73,12 +73,12 @@ public class ProtocolConfirmDialog extends DialogFragment
                         binding = new TwoTextBinding((ConstraintLayout) view, cancelBtn, confirmBtn,
                                 protocolContentView, titleView);
                         //取消操作
-                        binding.firstText.setOnClickListener((v) ->
+                        binding.cancelButton.setOnClickListener((v) ->
                         {
                             listener.onCancel();
                         });
                         //确认操作
-                        binding.secondText.setOnClickListener((v) ->
+                        binding.confirmButton.setOnClickListener((v) ->
                         {
                             listener.onConfirm();
                         });

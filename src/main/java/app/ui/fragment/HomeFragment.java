@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment implements BaseView
         // still empty.
         if (getActivity() == null) return;
         //设置全部笔记总数
-        ((RefreshPageBinding) binding).titleView.setText(new StringBuilder("全部笔记(").append(dataList.size()).append(")").toString());
+        ((RefreshPageBinding) binding).allNoteView.setText(new StringBuilder("全部笔记(").append(dataList.size()).append(")").toString());
         //设置首页列表适配器
         adapter = new HomeAdapter(dataList);
         //设置列表
@@ -155,13 +155,13 @@ public class HomeFragment extends BaseFragment implements BaseView
                             });
 
                     //点击个人信息图标
-                    ((RefreshPageBinding) binding).secondIcon.setOnClickListener((v) ->
+                    ((RefreshPageBinding) binding).selfInfoIcon.setOnClickListener((v) ->
                     {
                         //发送事件总线消息
                         EventBusHelper.getInstance().post(new MessageEvent(115));
                     });
                     //搜索点击
-                    ((RefreshPageBinding) binding).firstIcon.setOnClickListener((v) ->//跳转到"搜索"页面
+                    ((RefreshPageBinding) binding).searchIcon.setOnClickListener((v) ->//跳转到"搜索"页面
                             openActivity(SearchActivity.class));
                     //刷新列表
                     ((RefreshPageBinding) binding).refreshLayout.setOnRefreshListener(refreshLayout -> reloadData());
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment implements BaseView
             // its value.
             dataList.clear();
             adapter.notifyDataSetChanged();
-            ((RefreshPageBinding) binding).titleView.setText("全部笔记(0)");
+            ((RefreshPageBinding) binding).allNoteView.setText("全部笔记(0)");
             finishRefresh();
             return;
         }
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements BaseView
                 // The title shows the total count from the response, not dataList.size(). It can
                 // exceed the items loaded, for example 10 shown out of 25.
                 adapter.notifyDataSetChanged();
-                ((RefreshPageBinding) binding).titleView.setText
+                ((RefreshPageBinding) binding).allNoteView.setText
                         (new StringBuilder("全部笔记(").append(bean.getData().getCount()).append(")").toString());
             } else
             {

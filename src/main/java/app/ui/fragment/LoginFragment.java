@@ -147,7 +147,7 @@ public class LoginFragment
         ((LoginBinding) binding).welcomeTipView.setText(String.format(CommonUtils.getString(R.string.LoginView_Msg_WelcomeTip), CommonUtils.getString(R.string.app_name)));
         
         // 同意协议
-        ((LoginBinding) binding).privacyRow.setOnClickListener(v -> ((LoginBinding) binding).privacyCheckBox.setChecked(
+        ((LoginBinding) binding).privacyTipView.setOnClickListener(v -> ((LoginBinding) binding).privacyCheckBox.setChecked(
             !((LoginBinding) binding).privacyCheckBox.isChecked()
         ));
         

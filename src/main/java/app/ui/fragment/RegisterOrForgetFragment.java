@@ -125,27 +125,27 @@ public class RegisterOrForgetFragment
         // 根据传参定制view
         if (mode == MODE_REGISTER) {
             // （注册）
-            ((EditFormBinding) binding).firstInput.setHint("请输入账号");
-            ((EditFormBinding) binding).thirdInput.setHint("设置至少6位数密码");
-            ((EditFormBinding) binding).titleView.setText("注册");
+            ((EditFormBinding) binding).accountInput.setHint("请输入账号");
+            ((EditFormBinding) binding).passwordInput.setHint("设置至少6位数密码");
+            ((EditFormBinding) binding).confirmButton.setText("注册");
         
         } else if (mode == MODE_FORGET) {
             // （修改密码）
-            ((EditFormBinding) binding).firstInput.setHint("请输入原始账号");
-            ((EditFormBinding) binding).thirdInput.setHint("输入新密码");
-            ((EditFormBinding) binding).titleView.setText("确认修改");
+            ((EditFormBinding) binding).accountInput.setHint("请输入原始账号");
+            ((EditFormBinding) binding).passwordInput.setHint("输入新密码");
+            ((EditFormBinding) binding).confirmButton.setText("确认修改");
         }
 
         // 按键
-        ((EditFormBinding) binding).titleView.setOnClickListener(v -> {
+        ((EditFormBinding) binding).confirmButton.setOnClickListener(v -> {
             // Validation order is account, email, password, then confirmation. The first failure
             // toasts and returns, so no request is sent.
-            String account = ((EditFormBinding) binding).firstInput.getText().toString();
+            String account = ((EditFormBinding) binding).accountInput.getText().toString();
             if (AppUtils.isEmpty(account)) {
                 showToast("请输入您的帐号");
                 return;
             }
-            String email = ((EditFormBinding) binding).secondInput.getText().toString();
+            String email = ((EditFormBinding) binding).emailInput.getText().toString();
             if (AppUtils.isEmpty(email)) {
                 showToast("请输入您的邮箱");
                 return;
@@ -155,7 +155,7 @@ public class RegisterOrForgetFragment
                 showToast("您输入的邮箱格式有误，请重新输入.");
                 return;
             }
-            String password = ((EditFormBinding) binding).thirdInput.getText().toString();
+            String password = ((EditFormBinding) binding).passwordInput.getText().toString();
             if (AppUtils.isEmpty(password)) {
                 showToast("请设置您的密码");
                 return;
@@ -167,7 +167,7 @@ public class RegisterOrForgetFragment
                 return;
             }
 
-            String password2 = ((EditFormBinding) binding).fourthInput.getText().toString();
+            String password2 = ((EditFormBinding) binding).passwordAgainInput.getText().toString();
             if (AppUtils.isEmpty(password2)) {
                 showToast("请再次设置您的密码");
                 return;
@@ -200,10 +200,10 @@ public class RegisterOrForgetFragment
         // are not reset.
         inputCleared = true;
         if (getContext() != null) {
-            AppUtils.resetEditText(getContext(), ((EditFormBinding) binding).firstInput);
-            AppUtils.resetEditText(getContext(), ((EditFormBinding) binding).secondInput);
-            AppUtils.resetEditText(getContext(), ((EditFormBinding) binding).thirdInput);
-            AppUtils.resetEditText(getContext(), ((EditFormBinding) binding).fourthInput);
+            AppUtils.resetEditText(getContext(), ((EditFormBinding) binding).accountInput);
+            AppUtils.resetEditText(getContext(), ((EditFormBinding) binding).emailInput);
+            AppUtils.resetEditText(getContext(), ((EditFormBinding) binding).passwordInput);
+            AppUtils.resetEditText(getContext(), ((EditFormBinding) binding).passwordAgainInput);
         }
     }
 

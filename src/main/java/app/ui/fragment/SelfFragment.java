@@ -126,11 +126,11 @@ public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
         ((CardBinding) binding).listView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((CardBinding) binding).listView.setAdapter(adapter);
 
-        ((CardBinding) binding).iconView.setOnClickListener(v -> {
+        ((CardBinding) binding).headView.setOnClickListener(v -> {
             // The avatar and the name both open the user info screen.
             openActivity(UserInfoActivity.class);
         });
-        ((CardBinding) binding).subtitleView.setOnClickListener(v -> {
+        ((CardBinding) binding).nameView.setOnClickListener(v -> {
             openActivity(UserInfoActivity.class);
         });
 
@@ -162,15 +162,15 @@ public class SelfFragment extends BaseFragment<BaseView, BasePresenter<BaseView>
                 String nickName = userData.getUserInfo().getNickName();
 
                 CommonUtils.logD("updateUserInfo()");
-                CommonUtils.loadImage(getContext(), headImgUrl, R.drawable.ic_head_photo_default, ((CardBinding) binding).iconView);
-                ((CardBinding) binding).subtitleView.setText(userName);
+                CommonUtils.loadImage(getContext(), headImgUrl, R.drawable.ic_head_photo_default, ((CardBinding) binding).headView);
+                ((CardBinding) binding).nameView.setText(userName);
 
                 // A fixed placeholder line replaces an empty nickname, so the intro never shows
                 // blank.
                 if (AppUtils.isEmpty(nickName))
-                    ((CardBinding) binding).titleView.setText("该用户很懒，什么也没留下。");
+                    ((CardBinding) binding).introView.setText("该用户很懒，什么也没留下。");
                 else
-                    ((CardBinding) binding).titleView.setText(nickName);
+                    ((CardBinding) binding).introView.setText(nickName);
             }
         }
     }

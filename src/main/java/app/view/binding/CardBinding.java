@@ -12,28 +12,28 @@ public final class CardBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final ImageView iconView;
+    public final ImageView headView;
 
     @androidx.annotation.NonNull
     public final RecyclerView listView;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView introView;
 
     @androidx.annotation.NonNull
-    public final TextView subtitleView;
+    public final TextView nameView;
 
     /**
      * topBg and arrowView are required but dropped. arrowView is typed ImageView and comes right
-     * after iconView, so the two image arguments must stay in that order or iconView points at the
+     * after headView, so the two image arguments must stay in that order or headView points at the
      * wrong view.
      */
-    public CardBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBg, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull ImageView arrowView, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView) {
+    public CardBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBg, @androidx.annotation.NonNull ImageView headView, @androidx.annotation.NonNull ImageView arrowView, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView introView, @androidx.annotation.NonNull TextView nameView) {
         this.rootView = rootView;
-        this.iconView = iconView;
+        this.headView = headView;
         this.listView = listView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.introView = introView;
+        this.nameView = nameView;
     }
 
     @Override

@@ -16,44 +16,44 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final ImageView firstIcon;
+    public final ImageView backButton;
 
     @androidx.annotation.NonNull
-    public final ImageView secondIcon;
+    public final ImageView deleteButton;
 
     @androidx.annotation.NonNull
-    public final ImageView thirdIcon;
+    public final ImageView editButton;
 
     @androidx.annotation.NonNull
-    public final RecyclerView listView;
+    public final RecyclerView photoList;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView addressView;
 
     @androidx.annotation.NonNull
-    public final TextView subtitleView;
+    public final TextView pageTitleView;
 
     @androidx.annotation.NonNull
-    public final TextView descriptionView;
+    public final TextView contentView;
 
     @androidx.annotation.NonNull
-    public final TextView footerView;
+    public final TextView contentTitleView;
 
     /**
      * topBar and line are required by the signature but not stored; every other
      * argument is kept under its own name. The icons and the text views each share a type, so
      * arguments swapped within either group still compile.
      */
-    public DetailBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBar, @androidx.annotation.NonNull ImageView firstIcon, @androidx.annotation.NonNull ImageView secondIcon, @androidx.annotation.NonNull ImageView thirdIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull TextView descriptionView, @androidx.annotation.NonNull TextView footerView, @androidx.annotation.NonNull View line) {
+    public DetailBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBar, @androidx.annotation.NonNull ImageView backButton, @androidx.annotation.NonNull ImageView deleteButton, @androidx.annotation.NonNull ImageView editButton, @androidx.annotation.NonNull RecyclerView photoList, @androidx.annotation.NonNull TextView addressView, @androidx.annotation.NonNull TextView pageTitleView, @androidx.annotation.NonNull TextView contentView, @androidx.annotation.NonNull TextView contentTitleView, @androidx.annotation.NonNull View line) {
         this.rootView = rootView;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.listView = listView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.descriptionView = descriptionView;
-        this.footerView = footerView;
+        this.backButton = backButton;
+        this.deleteButton = deleteButton;
+        this.editButton = editButton;
+        this.photoList = photoList;
+        this.addressView = addressView;
+        this.pageTitleView = pageTitleView;
+        this.contentView = contentView;
+        this.contentTitleView = contentTitleView;
     }
 
     @Override

@@ -9,32 +9,32 @@ public final class EditFormBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final EditText firstInput;
+    public final EditText accountInput;
 
     @androidx.annotation.NonNull
-    public final EditText secondInput;
+    public final EditText emailInput;
 
     @androidx.annotation.NonNull
-    public final EditText thirdInput;
+    public final EditText passwordInput;
 
     @androidx.annotation.NonNull
-    public final EditText fourthInput;
+    public final EditText passwordAgainInput;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView confirmButton;
 
     /**
      * The four inputs and the title are kept in argument order; line1 to line4 are required by the
      * signature but not stored. All four inputs share the EditText
      * type, so a swapped pair still compiles.
      */
-    public EditFormBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText firstInput, @androidx.annotation.NonNull EditText secondInput, @androidx.annotation.NonNull EditText thirdInput, @androidx.annotation.NonNull EditText fourthInput, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3, @androidx.annotation.NonNull View line4) {
+    public EditFormBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText accountInput, @androidx.annotation.NonNull EditText emailInput, @androidx.annotation.NonNull EditText passwordInput, @androidx.annotation.NonNull EditText passwordAgainInput, @androidx.annotation.NonNull TextView confirmButton, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3, @androidx.annotation.NonNull View line4) {
         this.rootView = rootView;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
-        this.titleView = titleView;
+        this.accountInput = accountInput;
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.passwordAgainInput = passwordAgainInput;
+        this.confirmButton = confirmButton;
     }
 
     @Override

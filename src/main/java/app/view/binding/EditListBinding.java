@@ -21,7 +21,7 @@ public final class EditListBinding implements androidx.viewbinding.ViewBinding {
     public final EditText inputField;
 
     @androidx.annotation.NonNull
-    public final ImageView iconView;
+    public final ImageView backButton;
 
     @androidx.annotation.NonNull
     public final RecyclerView listView;
@@ -30,20 +30,20 @@ public final class EditListBinding implements androidx.viewbinding.ViewBinding {
     public final SmartRefreshLayout refreshLayout;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView searchButton;
 
     /**
-     * iconView is filled from the backButton argument, not from searchIcon, which is dropped
+     * backButton is filled from the backButton argument, not from searchIcon, which is dropped
      * along with searchBar and divider. Both image arguments share a type, so their
-     * order in a call decides which one becomes iconView.
+     * order in a call decides which one becomes backButton.
      */
-    public EditListBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchBar, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull ImageView backButton, @androidx.annotation.NonNull ImageView searchIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull SmartRefreshLayout refreshLayout, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull View divider) {
+    public EditListBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchBar, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull ImageView backButton, @androidx.annotation.NonNull ImageView searchIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull SmartRefreshLayout refreshLayout, @androidx.annotation.NonNull TextView searchButton, @androidx.annotation.NonNull View divider) {
         this.rootView = rootView;
         this.inputField = inputField;
-        this.iconView = backButton;
+        this.backButton = backButton;
         this.listView = listView;
         this.refreshLayout = refreshLayout;
-        this.titleView = titleView;
+        this.searchButton = searchButton;
     }
 
     @Override

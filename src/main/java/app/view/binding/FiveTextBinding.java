@@ -8,32 +8,32 @@ public final class FiveTextBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final TextView firstText;
+    public final TextView agreeButton;
 
     @androidx.annotation.NonNull
-    public final TextView secondText;
+    public final TextView notUseButton;
 
     @androidx.annotation.NonNull
-    public final TextView thirdText;
+    public final TextView privacyProtocolView;
 
     @androidx.annotation.NonNull
-    public final TextView fourthText;
+    public final TextView serviceProtocolView;
 
     @androidx.annotation.NonNull
-    public final TextView fifthText;
+    public final TextView welcomeTipView;
 
     /**
      * Seven TextViews are taken and five kept. protocolContentView and titleView are dropped, so
-     * fourthText is the fifth argument after the root and fifthText the seventh; miscounting these
+     * serviceProtocolView is the fifth argument after the root and welcomeTipView the seventh; miscounting these
      * positions binds the wrong view without a compile error.
      */
-    public FiveTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView protocolContentView, @androidx.annotation.NonNull TextView fourthText, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView fifthText) {
+    public FiveTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView agreeButton, @androidx.annotation.NonNull TextView notUseButton, @androidx.annotation.NonNull TextView privacyProtocolView, @androidx.annotation.NonNull TextView protocolContentView, @androidx.annotation.NonNull TextView serviceProtocolView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView welcomeTipView) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
+        this.agreeButton = agreeButton;
+        this.notUseButton = notUseButton;
+        this.privacyProtocolView = privacyProtocolView;
+        this.serviceProtocolView = serviceProtocolView;
+        this.welcomeTipView = welcomeTipView;
     }
 
     @Override

@@ -14,36 +14,36 @@ public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final EditText nameInput;
+    public final EditText contentInput;
 
     @androidx.annotation.NonNull
-    public final EditText valueInput;
+    public final EditText titleInput;
 
     @androidx.annotation.NonNull
     public final TopBarBinding topBar;
 
     @androidx.annotation.NonNull
-    public final RecyclerView listView;
+    public final RecyclerView photoList;
 
     @androidx.annotation.NonNull
-    public final TextView labelView;
+    public final TextView locationView;
 
     @androidx.annotation.NonNull
-    public final TextView footerView;
+    public final TextView lookAtView;
 
     /**
      * Seven of the fifteen arguments are stored. locationLabel, lookAtLabel, titleLabel and
      * the five plain View arguments are required by the signature but not kept, so they cannot be
      * reached through this object.
      */
-    public FormBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText nameInput, @androidx.annotation.NonNull EditText valueInput, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView labelView, @androidx.annotation.NonNull TextView locationLabel, @androidx.annotation.NonNull TextView footerView, @androidx.annotation.NonNull TextView lookAtLabel, @androidx.annotation.NonNull TextView titleLabel, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3, @androidx.annotation.NonNull View line4, @androidx.annotation.NonNull View spaceHolder) {
+    public FormBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText contentInput, @androidx.annotation.NonNull EditText titleInput, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView photoList, @androidx.annotation.NonNull TextView locationView, @androidx.annotation.NonNull TextView locationLabel, @androidx.annotation.NonNull TextView lookAtView, @androidx.annotation.NonNull TextView lookAtLabel, @androidx.annotation.NonNull TextView titleLabel, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3, @androidx.annotation.NonNull View line4, @androidx.annotation.NonNull View spaceHolder) {
         this.rootView = rootView;
-        this.nameInput = nameInput;
-        this.valueInput = valueInput;
+        this.contentInput = contentInput;
+        this.titleInput = titleInput;
         this.topBar = topBar;
-        this.listView = listView;
-        this.labelView = labelView;
-        this.footerView = footerView;
+        this.photoList = photoList;
+        this.locationView = locationView;
+        this.lookAtView = lookAtView;
     }
 
     @Override

@@ -14,24 +14,24 @@ public final class IconGroupBinding implements androidx.viewbinding.ViewBinding 
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final ImageView firstIcon;
+    public final ImageView findTab;
 
     @androidx.annotation.NonNull
-    public final ImageView secondIcon;
+    public final ImageView homeTab;
 
     @androidx.annotation.NonNull
-    public final ImageView thirdIcon;
+    public final ImageView createTab;
 
     /**
      * Only the root and the three icons are stored. fragmentContainer, tabContent and
      * bottomBarBg must still be passed non-null but are discarded. The three icons share one
      * type, so a swapped pair still compiles.
      */
-    public IconGroupBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull FrameLayout fragmentContainer, @androidx.annotation.NonNull ImageView firstIcon, @androidx.annotation.NonNull ImageView secondIcon, @androidx.annotation.NonNull ImageView thirdIcon, @androidx.annotation.NonNull ConstraintLayout tabContent, @androidx.annotation.NonNull View bottomBarBg) {
+    public IconGroupBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull FrameLayout fragmentContainer, @androidx.annotation.NonNull ImageView findTab, @androidx.annotation.NonNull ImageView homeTab, @androidx.annotation.NonNull ImageView createTab, @androidx.annotation.NonNull ConstraintLayout tabContent, @androidx.annotation.NonNull View bottomBarBg) {
         this.rootView = rootView;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
+        this.findTab = findTab;
+        this.homeTab = homeTab;
+        this.createTab = createTab;
     }
 
     @Override

@@ -12,17 +12,17 @@ public final class ItemBinding implements androidx.viewbinding.ViewBinding {
     public final TopBarBinding topBar;
 
     @androidx.annotation.NonNull
-    public final TextView textView;
+    public final TextView copyButton;
 
     /**
-     * Of eleven arguments only rootView, topBar and textView are kept. The two code images, tip1,
+     * Of eleven arguments only rootView, topBar and copyButton are kept. The two code images, tip1,
      * tip2, wxNumberLabel, the two lines and wxNumberBg are required by the signature but dropped, so
      * callers cannot reach them here.
      */
-    public ItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull ImageView publicCode, @androidx.annotation.NonNull ImageView wxCode, @androidx.annotation.NonNull TextView textView, @androidx.annotation.NonNull TextView tip1, @androidx.annotation.NonNull TextView tip2, @androidx.annotation.NonNull TextView wxNumberLabel, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View wxNumberBg) {
+    public ItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull ImageView publicCode, @androidx.annotation.NonNull ImageView wxCode, @androidx.annotation.NonNull TextView copyButton, @androidx.annotation.NonNull TextView tip1, @androidx.annotation.NonNull TextView tip2, @androidx.annotation.NonNull TextView wxNumberLabel, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View wxNumberBg) {
         this.rootView = rootView;
         this.topBar = topBar;
-        this.textView = textView;
+        this.copyButton = copyButton;
     }
 
     @Override

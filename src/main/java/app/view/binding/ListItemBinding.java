@@ -16,23 +16,23 @@ public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final ImageView iconView;
+    public final ImageView userHeadView;
 
     @androidx.annotation.NonNull
     public final RecyclerView recyclerView;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView introView;
 
     @androidx.annotation.NonNull
-    public final TextView contentView;
+    public final TextView userNameView;
 
-    public ListItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView contentView) {
+    public ListItemBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ImageView userHeadView, @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull TextView introView, @androidx.annotation.NonNull TextView userNameView) {
         this.rootView = rootView;
-        this.iconView = iconView;
+        this.userHeadView = userHeadView;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
-        this.contentView = contentView;
+        this.introView = introView;
+        this.userNameView = userNameView;
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class LoginBinding implements androidx.viewbinding.ViewBinding {
     public final TextView privacyProtocolTv;
 
     @androidx.annotation.NonNull
-    public final TextView privacyRow;
+    public final TextView privacyTipView;
 
     @androidx.annotation.NonNull
     public final TextView registerAccountBtn;
@@ -46,7 +46,7 @@ public final class LoginBinding implements androidx.viewbinding.ViewBinding {
     /**
      * andLabel and the three lines are required but not stored.
      */
-    public LoginBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull CheckBox privacyCheckBox, @androidx.annotation.NonNull EditText accountInput, @androidx.annotation.NonNull EditText passwordInput, @androidx.annotation.NonNull TextView andLabel, @androidx.annotation.NonNull TextView forgetPwdBtn, @androidx.annotation.NonNull TextView loginBtn, @androidx.annotation.NonNull TextView privacyProtocolTv, @androidx.annotation.NonNull TextView privacyRow, @androidx.annotation.NonNull TextView registerAccountBtn, @androidx.annotation.NonNull TextView serviceProtocolTv, @androidx.annotation.NonNull TextView welcomeTipView, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3) {
+    public LoginBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull CheckBox privacyCheckBox, @androidx.annotation.NonNull EditText accountInput, @androidx.annotation.NonNull EditText passwordInput, @androidx.annotation.NonNull TextView andLabel, @androidx.annotation.NonNull TextView forgetPwdBtn, @androidx.annotation.NonNull TextView loginBtn, @androidx.annotation.NonNull TextView privacyProtocolTv, @androidx.annotation.NonNull TextView privacyTipView, @androidx.annotation.NonNull TextView registerAccountBtn, @androidx.annotation.NonNull TextView serviceProtocolTv, @androidx.annotation.NonNull TextView welcomeTipView, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2, @androidx.annotation.NonNull View line3) {
         this.rootView = rootView;
         this.privacyCheckBox = privacyCheckBox;
         this.accountInput = accountInput;
@@ -54,7 +54,7 @@ public final class LoginBinding implements androidx.viewbinding.ViewBinding {
         this.forgetPwdBtn = forgetPwdBtn;
         this.loginBtn = loginBtn;
         this.privacyProtocolTv = privacyProtocolTv;
-        this.privacyRow = privacyRow;
+        this.privacyTipView = privacyTipView;
         this.registerAccountBtn = registerAccountBtn;
         this.serviceProtocolTv = serviceProtocolTv;
         this.welcomeTipView = welcomeTipView;

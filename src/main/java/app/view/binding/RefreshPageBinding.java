@@ -14,10 +14,10 @@ public final class RefreshPageBinding implements androidx.viewbinding.ViewBindin
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final ImageView firstIcon;
+    public final ImageView searchIcon;
 
     @androidx.annotation.NonNull
-    public final ImageView secondIcon;
+    public final ImageView selfInfoIcon;
 
     @androidx.annotation.NonNull
     public final RecyclerView listView;
@@ -26,20 +26,20 @@ public final class RefreshPageBinding implements androidx.viewbinding.ViewBindin
     public final SmartRefreshLayout refreshLayout;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView allNoteView;
 
     /**
      * The topBar argument here is a plain ConstraintLayout, not a TopBarBinding, and it is not
      * stored, so this binding has no topBar field. The two icons, list, refresh layout and title
      * are kept under their own names.
      */
-    public RefreshPageBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBar, @androidx.annotation.NonNull ImageView firstIcon, @androidx.annotation.NonNull ImageView secondIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull SmartRefreshLayout refreshLayout, @androidx.annotation.NonNull TextView titleView) {
+    public RefreshPageBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout topBar, @androidx.annotation.NonNull ImageView searchIcon, @androidx.annotation.NonNull ImageView selfInfoIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull SmartRefreshLayout refreshLayout, @androidx.annotation.NonNull TextView allNoteView) {
         this.rootView = rootView;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
+        this.searchIcon = searchIcon;
+        this.selfInfoIcon = selfInfoIcon;
         this.listView = listView;
         this.refreshLayout = refreshLayout;
-        this.titleView = titleView;
+        this.allNoteView = allNoteView;
     }
 
     @Override

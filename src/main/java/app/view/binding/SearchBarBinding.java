@@ -16,12 +16,12 @@ public final class SearchBarBinding implements androidx.viewbinding.ViewBinding 
     public final EditText inputField;
 
     @androidx.annotation.NonNull
-    public final TextView hintView;
+    public final TextView commentButton;
 
-    public SearchBarBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TextView hintView) {
+    public SearchBarBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TextView commentButton) {
         this.rootView = rootView;
         this.inputField = inputField;
-        this.hintView = hintView;
+        this.commentButton = commentButton;
     }
 
     @Override

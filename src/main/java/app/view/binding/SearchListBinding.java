@@ -22,17 +22,17 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
     public final RecyclerView listView;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView cancelButton;
 
     /**
      * searchContainer, searchIcon and dividerLine are required non-null but dropped. Besides the
      * root, only the search input, the list and the title stay reachable as fields.
      */
-    public SearchListBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchContainer, @androidx.annotation.NonNull EditText searchInput, @androidx.annotation.NonNull ImageView searchIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull View dividerLine) {
+    public SearchListBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ConstraintLayout searchContainer, @androidx.annotation.NonNull EditText searchInput, @androidx.annotation.NonNull ImageView searchIcon, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView cancelButton, @androidx.annotation.NonNull View dividerLine) {
         this.rootView = rootView;
         this.searchInput = searchInput;
         this.listView = listView;
-        this.titleView = titleView;
+        this.cancelButton = cancelButton;
     }
 
     @Override

@@ -9,28 +9,28 @@ public final class StatsBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final TextView firstText;
+    public final TextView cancelButton;
 
     @androidx.annotation.NonNull
-    public final TextView secondText;
+    public final TextView confirmButton;
 
     @androidx.annotation.NonNull
-    public final TextView thirdText;
+    public final TextView detailView;
 
     @androidx.annotation.NonNull
-    public final TextView fourthText;
+    public final TextView versionView;
 
     /**
      * icon, titleView, line1 and line2 are required but dropped. titleView
-     * sits between thirdText and fourthText in the list, so the fifth TextView argument, not the
-     * fourth, becomes fourthText.
+     * sits between detailView and versionView in the list, so the fifth TextView argument, not the
+     * fourth, becomes versionView.
      */
-    public StatsBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView fourthText, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2) {
+    public StatsBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView cancelButton, @androidx.annotation.NonNull TextView confirmButton, @androidx.annotation.NonNull TextView detailView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView versionView, @androidx.annotation.NonNull View line1, @androidx.annotation.NonNull View line2) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+        this.detailView = detailView;
+        this.versionView = versionView;
     }
 
     @Override

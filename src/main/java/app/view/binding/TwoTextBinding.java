@@ -8,19 +8,19 @@ public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final TextView firstText;
+    public final TextView cancelButton;
 
     @androidx.annotation.NonNull
-    public final TextView secondText;
+    public final TextView confirmButton;
 
     /**
      * Four TextViews are taken but only the first two are kept. protocolContentView and titleView are discarded,
      * so reordering arguments silently changes which texts are reachable.
      */
-    public TwoTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView protocolContentView, @androidx.annotation.NonNull TextView titleView) {
+    public TwoTextBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull TextView cancelButton, @androidx.annotation.NonNull TextView confirmButton, @androidx.annotation.NonNull TextView protocolContentView, @androidx.annotation.NonNull TextView titleView) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class NoteWritingTest {
 
     private CreateNoteActivity openCreate() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((DrawerBinding) main.binding).contentBinding.thirdIcon.performClick();
+        ((DrawerBinding) main.binding).contentBinding.createTab.performClick();
         CreateNoteActivity a = (CreateNoteActivity) AppTestSupport.followStarted(main);
         shadowOf(main).getNextStartedActivityForResult();
         return a;
@@ -98,7 +98,7 @@ public class NoteWritingTest {
 
     /** Taps the grid item at a position, or its delete mark. */
     private static void tapPhoto(CreateNoteActivity a, int position, boolean deleteMark) {
-        View item = row(form(a).listView, position);
+        View item = row(form(a).photoList, position);
         (deleteMark ? item.findViewById(R.id.iv_item_image_del) : item).performClick();
     }
 
@@ -137,7 +137,7 @@ public class NoteWritingTest {
         location.setLongitude(lon);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        form(a).labelView.performClick();
+        form(a).locationView.performClick();
     }
 
     /** Waits for the map search screen that the create screen started for a result, and starts it. */
@@ -157,9 +157,9 @@ public class NoteWritingTest {
         assertTrue(search.isFinishing());
         assertEquals(111, shadowOf(search).getResultCode());
         shadowOf(a).receiveResult(started[0].intent, 111, shadowOf(search).getResultIntent());
-        String before = form(a).labelView.getText().toString();
-        AppTestSupport.waitUntil(() -> !form(a).labelView.getText().toString().equals(before));
-        return form(a).labelView.getText().toString();
+        String before = form(a).locationView.getText().toString();
+        AppTestSupport.waitUntil(() -> !form(a).locationView.getText().toString().equals(before));
+        return form(a).locationView.getText().toString();
     }
 
     private void choosePlace(CreateNoteActivity a) {
@@ -169,8 +169,8 @@ public class NoteWritingTest {
     }
 
     private static void publish(CreateNoteActivity a, String title, String content) {
-        form(a).valueInput.setText(title);
-        form(a).nameInput.setText(content);
+        form(a).titleInput.setText(title);
+        form(a).contentInput.setText(content);
         form(a).topBar.rightButton.performClick();
     }
 
@@ -195,7 +195,7 @@ public class NoteWritingTest {
         pickPhotos(a, 2, 3);
         choosePlace(a);
         assertNull("granted permissions go straight on", shadowOf(a).getLastRequestedPermission());
-        form(a).footerView.performClick();
+        form(a).lookAtView.performClick();
         Dialog visibility = ShadowDialog.getLatestDialog();
         assertTrue(visibility.isShowing());
         visibility.findViewById(R.id.tv_look_at_all).performClick();
@@ -215,7 +215,7 @@ public class NoteWritingTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_fragment_container);
         AppTestSupport.waitUntil(() -> home.dataList.size() == 1);
         assertEquals("A walk", home.dataList.get(0).getTitle());
-        ((DrawerBinding) main.binding).contentBinding.firstIcon.performClick();
+        ((DrawerBinding) main.binding).contentBinding.findTab.performClick();
         AppTestSupport.waitUntil(() -> main.findFragment.noteList.stream().anyMatch(n -> content.equals(n.getContent())));
     }
 
@@ -247,7 +247,7 @@ public class NoteWritingTest {
         assertEquals("南京路步行街", search.tips.get(0).name);
         view.searchInput.setText("");
         assertEquals(0, search.adapter.getItemCount());
-        view.titleView.performClick();
+        view.cancelButton.performClick();
         assertTrue(search.isFinishing());
     }
 
@@ -259,18 +259,18 @@ public class NoteWritingTest {
         int id = firstOwnNote().get("id").getAsInt();
         Intent show = new Intent(app, NoteDetailActivity.class).putExtra("defaultParam1", id);
         NoteDetailActivity detail = (NoteDetailActivity) AppTestSupport.launch(show);
-        ((DetailBinding) detail.binding).thirdIcon.performClick();
+        ((DetailBinding) detail.binding).editButton.performClick();
         CreateNoteActivity a = (CreateNoteActivity) AppTestSupport.followStarted(detail);
         AppTestSupport.waitUntil(() -> a.photoList.size() == 3);
         assertEquals("修改", ((TextView) form(a).topBar.rightButton.getChildAt(0)).getText().toString());
-        assertEquals("Old", form(a).valueInput.getText().toString());
-        assertEquals("text", form(a).nameInput.getText().toString());
-        assertEquals("上海市黄浦区外滩", form(a).labelView.getText().toString());
-        assertEquals("所有人可见", form(a).footerView.getText().toString());
+        assertEquals("Old", form(a).titleInput.getText().toString());
+        assertEquals("text", form(a).contentInput.getText().toString());
+        assertEquals("上海市黄浦区外滩", form(a).locationView.getText().toString());
+        assertEquals("所有人可见", form(a).lookAtView.getText().toString());
         publish(a, "New", "text");
         AppTestSupport.waitUntil(a::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        AppTestSupport.waitUntil(() -> "New".equals(((DetailBinding) detail.binding).footerView.getText().toString()));
+        AppTestSupport.waitUntil(() -> "New".equals(((DetailBinding) detail.binding).contentTitleView.getText().toString()));
         JsonObject note = firstOwnNote();
         assertEquals(pic, note.get("pic").getAsString());
         assertEquals("public stays public", "1", note.get("is_open").getAsString());
@@ -338,15 +338,15 @@ public class NoteWritingTest {
         CreateNoteActivity a = openCreate();
         pickPhotos(a, 1, 2);
         choosePlace(a);
-        form(a).footerView.performClick();
+        form(a).lookAtView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_look_at_all).performClick();
-        form(a).footerView.performClick();
+        form(a).lookAtView.performClick();
         dialog.findViewById(R.id.tv_look_at_onlySelf).performClick();
-        form(a).footerView.performClick();
+        form(a).lookAtView.performClick();
         dialog.findViewById(R.id.tv_cancelBtn).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("仅自己可见", form(a).footerView.getText().toString());
+        assertEquals("仅自己可见", form(a).lookAtView.getText().toString());
         String content = "private " + System.nanoTime();
         publish(a, "Mine", content);
         AppTestSupport.waitUntil(a::isFinishing);

@@ -14,7 +14,7 @@ public final class ActivitySuggestionBinding implements androidx.viewbinding.Vie
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatTextView searchView;
+    public final androidx.appcompat.widget.AppCompatTextView submitButton;
 
     @androidx.annotation.NonNull
     public final EditText inputField;
@@ -26,13 +26,13 @@ public final class ActivitySuggestionBinding implements androidx.viewbinding.Vie
     public final RecyclerView listView;
 
     /**
-     * myFeedBackLabel and typeLabel are required but not stored. searchView is an
+     * myFeedBackLabel and typeLabel are required but not stored. submitButton is an
      * AppCompatTextView rather than an input, and text entry goes through inputField. The nested
      * topBar arrives already bound.
      */
-    public ActivitySuggestionBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView searchView, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView myFeedBackLabel, @androidx.annotation.NonNull TextView typeLabel) {
+    public ActivitySuggestionBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull AppCompatTextView submitButton, @androidx.annotation.NonNull EditText inputField, @androidx.annotation.NonNull TopBarBinding topBar, @androidx.annotation.NonNull RecyclerView listView, @androidx.annotation.NonNull TextView myFeedBackLabel, @androidx.annotation.NonNull TextView typeLabel) {
         this.rootView = rootView;
-        this.searchView = searchView;
+        this.submitButton = submitButton;
         this.inputField = inputField;
         this.topBar = topBar;
         this.listView = listView;

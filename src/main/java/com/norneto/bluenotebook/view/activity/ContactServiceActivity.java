@@ -98,7 +98,7 @@ public class ContactServiceActivity extends BaseActivity {
 
         ((ItemBinding) binding).topBar.titleView.setText(CommonUtils.getString(R.string.Self_Label_ContactService));
 
-        ((ItemBinding) binding).textView.setOnClickListener(v -> {
+        ((ItemBinding) binding).copyButton.setOnClickListener(v -> {
             // getSystemService can return null. The copy then reports failure instead of throwing.
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboardManager != null) {

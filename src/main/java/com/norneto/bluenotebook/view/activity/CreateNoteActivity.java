@@ -180,7 +180,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                             }
                             regeocodeAddress = address;
                             CommonUtils.logD("反编码得到的地址为: " + formatAddress);
-                            ((FormBinding) binding).labelView.setText(formatAddress);
+                            ((FormBinding) binding).locationView.setText(formatAddress);
                             return;
                         }
                     }
@@ -401,19 +401,19 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                             if (null != loadingDialog.getWindow()) {
                                 loadingDialog.getWindow().setWindowAnimations(R.style.DialogBottomInOutAnim);
                                 loadingDialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-                                threeTextBinding.secondText.setOnClickListener(v -> {
+                                threeTextBinding.allView.setOnClickListener(v -> {
                                     //所有人可见
-                                    ((FormBinding) binding).footerView.setText(threeTextBinding.secondText.getText().toString());
+                                    ((FormBinding) binding).lookAtView.setText(threeTextBinding.allView.getText().toString());
                                     visibleToAll = true;
                                     loadingDialog.dismiss();
                                 });
-                                threeTextBinding.thirdText.setOnClickListener(v -> {
+                                threeTextBinding.selfView.setOnClickListener(v -> {
                                     //仅自己可见
-                                    ((FormBinding) binding).footerView.setText(threeTextBinding.thirdText.getText().toString());
+                                    ((FormBinding) binding).lookAtView.setText(threeTextBinding.selfView.getText().toString());
                                     visibleToAll = false;
                                     loadingDialog.dismiss();
                                 });
-                                threeTextBinding.firstText.setOnClickListener(v -> loadingDialog.dismiss());
+                                threeTextBinding.cancelView.setOnClickListener(v -> loadingDialog.dismiss());
                             }
 
                             //地理位置逆向编码解析初始化对象
@@ -426,12 +426,12 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                             //加载上传图片列表
                             AppUtils.replaceList(photoList, buildPhotoItems(null)); //加载初始图片
                             photoAdapter = new UploadPhotoAdapter(photoList);
-                            ((FormBinding) binding).listView.setLayoutManager(new GridLayoutManager(this, 4));
-                            ((FormBinding) binding).listView.addItemDecoration(new GridItemDecoration(10, 4));
-                            ((FormBinding) binding).listView.setAdapter(photoAdapter);
+                            ((FormBinding) binding).photoList.setLayoutManager(new GridLayoutManager(this, 4));
+                            ((FormBinding) binding).photoList.addItemDecoration(new GridItemDecoration(10, 4));
+                            ((FormBinding) binding).photoList.setAdapter(photoAdapter);
                             photoAdapter.addChildClickViewIds(R.id.iv_item_image_del);
 
-                            ((FormBinding) binding).footerView.setText("仅自己可见");
+                            ((FormBinding) binding).lookAtView.setText("仅自己可见");
                             //返回按钮 隐藏键盘，结束页面
                             ((FormBinding) binding).topBar.backButton.setOnClickListener(v -> {
                                 // The keyboard is hidden before finishing so it does not stay open
@@ -441,13 +441,13 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                             });
                             //右侧发布按钮，校验并提交便签
                             ((FormBinding) binding).topBar.rightButton.setOnClickListener(v -> {
-                                String noteTitle = ((FormBinding) binding).valueInput.getText().toString();
+                                String noteTitle = ((FormBinding) binding).titleInput.getText().toString();
                                 if (AppUtils.isEmpty(noteTitle)) {
                                     showToast("请输入标题名称");
                                     return;
                                 }
 
-                                String content = ((FormBinding) binding).nameInput.getText().toString();
+                                String content = ((FormBinding) binding).contentInput.getText().toString();
                                 if (AppUtils.isEmpty(content)) {
                                     showToast("请输入标签内容");
                                     return;
@@ -468,7 +468,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                                     return;
                                 }
 
-                                String locationAddress = ((FormBinding) binding).labelView.getText().toString();
+                                String locationAddress = ((FormBinding) binding).locationView.getText().toString();
                                 // The label still showing this default text means no location was
                                 // chosen. It must match the text the layout starts with.
                                 if ("选择位置".equals(locationAddress)) {
@@ -488,9 +488,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                                 }
                             });
                             //选址按钮 请求定位权限
-                            ((FormBinding) binding).labelView.setOnClickListener(v -> checkLocationPermission());
+                            ((FormBinding) binding).locationView.setOnClickListener(v -> checkLocationPermission());
                             //底部，是否仅自己可见
-                            ((FormBinding) binding).footerView.setOnClickListener(v -> {
+                            ((FormBinding) binding).lookAtView.setOnClickListener(v -> {
                                 // A second tap while the dialog is showing is ignored.
                                 if (null == loadingDialog || loadingDialog.isShowing())
                                     return;
@@ -664,8 +664,8 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     }
 
     public final void hideKeyboard() {
-        AppUtils.hideKeyboard(this, ((FormBinding) binding).valueInput);
-        AppUtils.hideKeyboard(this, ((FormBinding) binding).nameInput);
+        AppUtils.hideKeyboard(this, ((FormBinding) binding).titleInput);
+        AppUtils.hideKeyboard(this, ((FormBinding) binding).contentInput);
     }
 
     @Override
@@ -707,17 +707,17 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                     return;
 
                 NoteInfoBean.DataBean data = baseResp.getData();
-                ((FormBinding) binding).valueInput.setText(data.getTitle()); //便签标题
-                ((FormBinding) binding).nameInput.setText(data.getContent()); //便签内容
-                ((FormBinding) binding).labelView.setText(data.getAddress()); //便签地址
+                ((FormBinding) binding).titleInput.setText(data.getTitle()); //便签标题
+                ((FormBinding) binding).contentInput.setText(data.getContent()); //便签内容
+                ((FormBinding) binding).locationView.setText(data.getAddress()); //便签地址
 
                 // A sort value of 1 shows "only self". This sets both the footer text and
                 // visibleToAll.
                 visibleToAll = data.getSort() != 1;
                 if (data.getSort() == 1) { //是否公开
-                    ((FormBinding) binding).footerView.setText("仅自己可见");
+                    ((FormBinding) binding).lookAtView.setText("仅自己可见");
                 } else {
-                    ((FormBinding) binding).footerView.setText("所有人可见");
+                    ((FormBinding) binding).lookAtView.setText("所有人可见");
                 }
 
                 // The stored comma-joined pictures replace uploadedUrls, and the grid is rebuilt

@@ -199,11 +199,11 @@ public class MainActivity extends BaseActivity implements BaseView {
         ((DrawerBinding) binding).menuBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((DrawerBinding) binding).menuBinding.recyclerView.setAdapter(drawerAdapter);
 
-        ((DrawerBinding) binding).contentBinding.secondIcon.setOnClickListener(v -> showHomeFragment());
-        ((DrawerBinding) binding).menuBinding.iconView.setOnClickListener(v -> openUserInfo());
-        ((DrawerBinding) binding).menuBinding.titleView.setOnClickListener(v -> openUserInfo());
-        ((DrawerBinding) binding).menuBinding.contentView.setOnClickListener(v -> openUserInfo());
-        ((DrawerBinding) binding).contentBinding.thirdIcon.setOnClickListener(v -> {
+        ((DrawerBinding) binding).contentBinding.homeTab.setOnClickListener(v -> showHomeFragment());
+        ((DrawerBinding) binding).menuBinding.userHeadView.setOnClickListener(v -> openUserInfo());
+        ((DrawerBinding) binding).menuBinding.introView.setOnClickListener(v -> openUserInfo());
+        ((DrawerBinding) binding).menuBinding.userNameView.setOnClickListener(v -> openUserInfo());
+        ((DrawerBinding) binding).contentBinding.createTab.setOnClickListener(v -> {
             // Creating a note requires a login. Otherwise the login screen opens instead.
             if (AppUtils.isLoggedIn(MainActivity.this)) {
                 openActivity(CreateNoteActivity.class);
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements BaseView {
                 openActivity(LoginActivity.class);
             }
         });
-        ((DrawerBinding) binding).contentBinding.firstIcon.setOnClickListener(this::onMenuTabClick);
+        ((DrawerBinding) binding).contentBinding.findTab.setOnClickListener(this::onMenuTabClick);
 
         // position indexes drawerItems, the same list handed to drawerAdapter.
         drawerAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         });
 
         refreshUserInfo();              // 刷新用户信息
-        ((DrawerBinding) binding).contentBinding.secondIcon.performClick();      // 默认加载首页
+        ((DrawerBinding) binding).contentBinding.homeTab.performClick();      // 默认加载首页
 
         /*
           检查 APP 更新通知
@@ -249,8 +249,8 @@ public class MainActivity extends BaseActivity implements BaseView {
                 refreshUserInfo();
                 break;
             case 106: // 清空用户信息并显示首页
-                CommonUtils.loadImage(this, "", R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
-                ((DrawerBinding) binding).menuBinding.contentView.setText("");
+                CommonUtils.loadImage(this, "", R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.userHeadView);
+                ((DrawerBinding) binding).menuBinding.userNameView.setText("");
                 showHomeFragment();
                 break;
             case 115: { // 侧滑菜单未显示时打开
@@ -352,8 +352,8 @@ public class MainActivity extends BaseActivity implements BaseView {
         if (userInfo == null) {
             return;
         }
-        CommonUtils.loadImage(this, userInfo.getHeadImgUrl(), R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.iconView);
-        ((DrawerBinding) binding).menuBinding.contentView.setText(userInfo.getUsername());
+        CommonUtils.loadImage(this, userInfo.getHeadImgUrl(), R.drawable.ic_head_photo_default, ((DrawerBinding) binding).menuBinding.userHeadView);
+        ((DrawerBinding) binding).menuBinding.userNameView.setText(userInfo.getUsername());
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MapSearchActivity extends BaseActivity {
         ActivityHelper.fitStatusBar(this);
         ActivityHelper.hideTitleBar(this);
 
-        ((SearchListBinding) binding).titleView.setOnClickListener(view -> {
+        ((SearchListBinding) binding).cancelButton.setOnClickListener(view -> {
             // The keyboard is hidden before finishing so it does not stay open over the previous
             // screen.
             AppUtils.hideKeyboard(this, ((SearchListBinding) binding).searchInput);

@@ -116,22 +116,22 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
     public void initView() {
         ActivityHelper.fitStatusBar(this);
         ActivityHelper.hideTitleBar(this);
-        ((DetailBinding) binding).subtitleView.setText("预览");
+        ((DetailBinding) binding).pageTitleView.setText("预览");
 
         adapter = new NotePhotoAdapter(photoUrls);
-        ((DetailBinding) binding).listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ((DetailBinding) binding).listView.setAdapter(adapter);
+        ((DetailBinding) binding).photoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((DetailBinding) binding).photoList.setAdapter(adapter);
 
-        ((DetailBinding) binding).firstIcon.setOnClickListener(view -> finish());
+        ((DetailBinding) binding).backButton.setOnClickListener(view -> finish());
 
-        ((DetailBinding) binding).thirdIcon.setOnClickListener(view -> {
+        ((DetailBinding) binding).editButton.setOnClickListener(view -> {
             // The current noteId is passed to CreateNoteActivity under "defaultParam2".
             Bundle bundle = new Bundle();
             bundle.putInt("defaultParam2", noteId);
             openActivityWithBundle(CreateNoteActivity.class, bundle);
         });
 
-        ((DetailBinding) binding).secondIcon.setOnClickListener(view -> {
+        ((DetailBinding) binding).deleteButton.setOnClickListener(view -> {
             // No request is sent without a note id. The same guard is used in loadNoteDetail.
             if (noteId == -1) {
                 return ;
@@ -185,9 +185,9 @@ public class NoteDetailActivity extends BaseActivity implements BaseView {
                     return;
                 }
                 NoteInfoBean.DataBean dataBean = infoBean.getData();
-                ((DetailBinding) this.binding).footerView.setText(dataBean.getTitle());
-                ((DetailBinding) this.binding).descriptionView.setText(dataBean.getContent());
-                ((DetailBinding) this.binding).titleView.setText(dataBean.getAddress());
+                ((DetailBinding) this.binding).contentTitleView.setText(dataBean.getTitle());
+                ((DetailBinding) this.binding).contentView.setText(dataBean.getContent());
+                ((DetailBinding) this.binding).addressView.setText(dataBean.getAddress());
 
                 // Cleared and refilled in place because the adapter holds this exact list.
                 photoUrls.clear();

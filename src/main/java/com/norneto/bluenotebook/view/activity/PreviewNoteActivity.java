@@ -178,7 +178,7 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
     public void initView() {
         ActivityHelper.setupWindow(this);
         ActivityHelper.initStatusBar(this);
-        ((ActivityPreviewNoteBinding) binding).statusView.setText("预览");
+        ((ActivityPreviewNoteBinding) binding).noteTitleView.setText("预览");
         LoginCallbackData.DataBean login = AppUtils.getLoginData(this);
         if (login != null) {
             userInfo = login.getUserInfo();
@@ -186,9 +186,9 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
         // The adapter is given the comments field itself, so later changes to that list show up
         // after a refresh of the adapter.
         commentAdapter = new CommentAdapter(comments);
-        ((ActivityPreviewNoteBinding) binding).primaryList.setLayoutManager(new LinearLayoutManager(
+        ((ActivityPreviewNoteBinding) binding).commentList.setLayoutManager(new LinearLayoutManager(
                 this, LinearLayoutManager.VERTICAL, false));
-        ((ActivityPreviewNoteBinding) binding).primaryList.setAdapter(commentAdapter);
+        ((ActivityPreviewNoteBinding) binding).commentList.setAdapter(commentAdapter);
         // 空列表
         TextView hintView = new TextView(this);
         hintView.setText("还没有人评论,赶紧去抢沙发！！！");
@@ -200,16 +200,16 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
         commentAdapter.setEmptyView(hintView);
 
         // 返回
-        ((ActivityPreviewNoteBinding) binding).avatarView.setOnClickListener(v -> finish());
+        ((ActivityPreviewNoteBinding) binding).backButton.setOnClickListener(v -> finish());
         // 点击
-        ((ActivityPreviewNoteBinding) binding).bannerView.setOnClickListener(v -> {
+        ((ActivityPreviewNoteBinding) binding).collectionButton.setOnClickListener(v -> {
             if (noteId == -1) {
                 return;
             }
         });
         // 评论
-        ((ActivityPreviewNoteBinding) binding).headerBinding.hintView.setOnClickListener(v -> {
-            String content = ((ActivityPreviewNoteBinding) binding).headerBinding.inputField.getText().toString();
+        ((ActivityPreviewNoteBinding) binding).commentBar.commentButton.setOnClickListener(v -> {
+            String content = ((ActivityPreviewNoteBinding) binding).commentBar.inputField.getText().toString();
             // Empty input only shows a toast. No request is sent and no dialog is shown.
             if (AppUtils.isEmpty(content)) {
                 showToast("请输入评论内容");
@@ -261,9 +261,9 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 }
                 NoteInfoBean.DataBean dataItem = response.getData();
 
-                ((ActivityPreviewNoteBinding) binding).dateView.setText(dataItem.getCtime());
-                ((ActivityPreviewNoteBinding) binding).priceView.setText(dataItem.getContent());
-                ((ActivityPreviewNoteBinding) binding).titleView.setText(dataItem.getAddress());
+                ((ActivityPreviewNoteBinding) binding).releaseTimeView.setText(dataItem.getCtime());
+                ((ActivityPreviewNoteBinding) binding).contentView.setText(dataItem.getContent());
+                ((ActivityPreviewNoteBinding) binding).addressView.setText(dataItem.getAddress());
 
                 // 照片
                 String photos = dataItem.getPic();
@@ -273,26 +273,26 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 // none exists, so reloads after posting a comment do not stack dividers.
                 int spanCount = photoArr.length; // 一行多少个
                 List<String> photoList = AppUtils.splitPics(photos);
-                ((ActivityPreviewNoteBinding) binding).secondaryList.setLayoutManager(new GridLayoutManager(
+                ((ActivityPreviewNoteBinding) binding).photoList.setLayoutManager(new GridLayoutManager(
                         this, spanCount));
                 // Exactly one entry uses the single-photo adapter and gets no divider.
                 if (spanCount == 1) {
                     singlePhotoAdapter = new FindPhotoOneAdapter(photoList);
-                    ((ActivityPreviewNoteBinding) binding).secondaryList.setAdapter(singlePhotoAdapter);
+                    ((ActivityPreviewNoteBinding) binding).photoList.setAdapter(singlePhotoAdapter);
                 } else {
                     // 添加分割线
-                    if (((ActivityPreviewNoteBinding) binding).secondaryList.getItemDecorationCount() == 0) {
-                        ((ActivityPreviewNoteBinding) binding).secondaryList.addItemDecoration(new ListItemDecoration(
+                    if (((ActivityPreviewNoteBinding) binding).photoList.getItemDecorationCount() == 0) {
+                        ((ActivityPreviewNoteBinding) binding).photoList.addItemDecoration(new ListItemDecoration(
                                 CommonUtils.dp2px(10), spanCount));
                     }
                     multiPhotoAdapter = new FindPhotoAdapter(photoList);
-                    ((ActivityPreviewNoteBinding) binding).secondaryList.setAdapter(multiPhotoAdapter);
+                    ((ActivityPreviewNoteBinding) binding).photoList.setAdapter(multiPhotoAdapter);
                 }
 
                 // 用户
                 CommonUtils.loadImage(this, dataItem.getHeadImgUrl(),
-                        R.drawable.ic_head_photo_default, ((ActivityPreviewNoteBinding) binding).iconView);
-                ((ActivityPreviewNoteBinding) binding).noteView.setText(AppUtils.safeString(dataItem.getNickName()));
+                        R.drawable.ic_head_photo_default, ((ActivityPreviewNoteBinding) binding).userHeadView);
+                ((ActivityPreviewNoteBinding) binding).userNameView.setText(AppUtils.safeString(dataItem.getNickName()));
 
                 // 加载评论列表
                 BasePresentImpl presenterImpl = (BasePresentImpl) presenter;
@@ -325,19 +325,19 @@ public class PreviewNoteActivity extends BaseActivity implements BaseView {
                 comments.clear();
                 if (hasNoData) {
                     // 无数据
-                    ((ActivityPreviewNoteBinding) binding).subtitleView.setText("全部评论（0）");
+                    ((ActivityPreviewNoteBinding) binding).allCommentLabel.setText("全部评论（0）");
                     commentAdapter.notifyDataSetChanged();
                 } else {
                     // 有数据
                     if (response.getData().size() == 0) {
-                        ((ActivityPreviewNoteBinding) binding).subtitleView.setText("全部评论（0）");
+                        ((ActivityPreviewNoteBinding) binding).allCommentLabel.setText("全部评论（0）");
                         commentAdapter.notifyDataSetChanged();
                     } else {
                         // The label counts after the append. For example, 3 comments give
                         // "全部评论（3）".
                         AppUtils.addAll(comments, response.getData());
                         commentAdapter.notifyDataSetChanged();
-                        ((ActivityPreviewNoteBinding) binding).subtitleView.setText(new StringBuilder("全部评论（").append(
+                        ((ActivityPreviewNoteBinding) binding).allCommentLabel.setText(new StringBuilder("全部评论（").append(
                                 comments.size()).append("）").toString());
                     }
                 }

@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
         ((EditListBinding) binding).listView.setAdapter(searchAdapter);
 
         // 返回
-        ((EditListBinding) binding).iconView.setOnClickListener(v -> {
+        ((EditListBinding) binding).backButton.setOnClickListener(v -> {
             AppUtils.hideKeyboard(this, ((EditListBinding) binding).inputField);
             finish();
         });
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements BaseView {
         };
         searchAdapter.setOnItemClickListener(resultClickListener);
         // 搜索按钮
-        ((EditListBinding) binding).titleView.setOnClickListener(v -> {
+        ((EditListBinding) binding).searchButton.setOnClickListener(v -> {
             resetAndSearch();
         });
         // 下拉刷新

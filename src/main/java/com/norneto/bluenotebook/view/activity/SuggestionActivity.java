@@ -123,7 +123,7 @@ public class SuggestionActivity extends BaseActivity implements BaseView {
         ((ActivitySuggestionBinding) binding).listView.setLayoutManager(new GridLayoutManager(this,3));
         ((ActivitySuggestionBinding) binding).listView.setAdapter(typeAdapter);
 
-        ((ActivitySuggestionBinding) binding).searchView.setOnClickListener((View view) -> {
+        ((ActivitySuggestionBinding) binding).submitButton.setOnClickListener((View view) -> {
                     String content = ((ActivitySuggestionBinding) binding).inputField.getText().toString();
                     // Empty text is rejected with a toast. Text made only of spaces still passes.
                     if (content.isEmpty()) {

@@ -36,8 +36,8 @@ public class StringUtils {
         return builder.toString();
     }
 
-    public static String appendThree(StringBuilder builder, String a1, String a2, String a3) {
-        builder.append(a1);builder.append(a2);builder.append(a3);
+    public static String appendThree(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);builder.append(second);builder.append(third);
         return builder.toString();
     }
 
@@ -71,26 +71,26 @@ public class StringUtils {
         return info + n + next + m;
     }
 
-    public static String concatLong(String a1, long a2) {
-        return a1 + a2;
+    public static String concatLong(String text, long number) {
+        return text + number;
     }
 
     /**
      * A null Uri or Fragment is concatenated as the text "null"; otherwise its toString() is used.
      */
-    public static String concatUri(String a1, Uri a2) {
-        return a1 + a2;
+    public static String concatUri(String text, Uri uri) {
+        return text + uri;
     }
 
-    public static String concatFragment(String a1, Fragment a2, String a3) {
-        return a1 + a2 + a3;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concat2(String f1, String f2) {
-        return f1 + f2;
+    public static String concat2(String first, String second) {
+        return first + second;
     }
 
-    public static String concat3(String a, String b, String c) {
-        return a + b + c;
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 }

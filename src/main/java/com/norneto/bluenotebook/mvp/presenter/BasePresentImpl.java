@@ -17,10 +17,8 @@ import app.config.ApiConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.Objects;
 
 /**
  * Shared presenter for screens; it also owns an AppUpgradePresenterImpl, so upgrade checks reach
@@ -66,14 +64,9 @@ public class BasePresentImpl extends BaseContract.AbstractPresenter {
         // Uses a full URL rather than a path relative to the client's base.
         Observable<AppVersionBean> observable = RetrofitClient.getInstance().getApiService()
                 .checkVersion(ApiConfig.appV2() + "appVersionUpdate", appName);
-        SubscribeAction onSubscribe = SubscribeAction.INSTANCE;
-        Action onDispose = () -> { };
-        // Both checks fail at once with the named message, before the chain is built.
-        Objects.requireNonNull(onSubscribe, "onSubscribe is null");
-        Objects.requireNonNull(onDispose, "onDispose is null");
         // Unlike every request below, this chain has no .to(CommonUtils.autoDispose(this)) step, and results go to the
         // upgrade presenter's callback rather than this presenter's.
-        observable.doOnLifecycle(onSubscribe, onDispose)
+        observable.doOnLifecycle(SubscribeAction.INSTANCE, () -> { })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appUpgradePresenter.callback);

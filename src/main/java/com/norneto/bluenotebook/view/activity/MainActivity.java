@@ -182,18 +182,18 @@ public class MainActivity extends BaseActivity implements BaseView {
         // The drawer menu has two fixed entries. Tapping one opens the activity class stored on
         // the item.
         List<OtherViewItemBean> items = new ArrayList<>();
-        OtherViewItemBean item1 = new OtherViewItemBean();
-        item1.setImgResId(R.drawable.ic_self_about);
-        item1.setTitle(CommonUtils.getString(R.string.Self_Label_About));
-        item1.setContent("");
-        item1.setActivityClass(AboutActivity.class);
-        AppUtils.addItem(items, item1);
-        OtherViewItemBean item2 = new OtherViewItemBean();
-        item2.setImgResId(R.drawable.ic_self_suggestion);
-        item2.setTitle(CommonUtils.getString(R.string.Self_Label_Suggestion));
-        item2.setContent("");
-        item2.setActivityClass(SuggestionActivity.class);
-        AppUtils.addItem(items, item2);
+        OtherViewItemBean aboutItem = new OtherViewItemBean();
+        aboutItem.setImgResId(R.drawable.ic_self_about);
+        aboutItem.setTitle(CommonUtils.getString(R.string.Self_Label_About));
+        aboutItem.setContent("");
+        aboutItem.setActivityClass(AboutActivity.class);
+        AppUtils.addItem(items, aboutItem);
+        OtherViewItemBean suggestionItem = new OtherViewItemBean();
+        suggestionItem.setImgResId(R.drawable.ic_self_suggestion);
+        suggestionItem.setTitle(CommonUtils.getString(R.string.Self_Label_Suggestion));
+        suggestionItem.setContent("");
+        suggestionItem.setActivityClass(SuggestionActivity.class);
+        AppUtils.addItem(items, suggestionItem);
         drawerItems = items;
         drawerAdapter = new SelfOtherAdapter(drawerItems);
         ((DrawerBinding) binding).menuBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

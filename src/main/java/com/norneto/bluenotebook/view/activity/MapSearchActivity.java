@@ -166,7 +166,7 @@ public class MapSearchActivity extends BaseActivity {
 
         // position indexes tips directly, so tips must always hold exactly what the adapter
         // displays.
-        OnItemClickListener tipClickListener = (adapter1, view1, position) -> {
+        OnItemClickListener tipClickListener = (baseAdapter, view, position) -> {
             if (tips != null) {
                 Tip tip = tips.get(position);
                 AppUtils.hideKeyboard(this, ((SearchListBinding) binding).searchInput);

@@ -40,7 +40,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -299,14 +298,10 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         if(AppUtils.isEqual("qntoken", interfaceName)){
             if(status == 2000){
                 String token = ((QiNiuCallbackData)data).getData();
-                String imagePath = headImagePath;
                 // A null path throws here with "item is null". An empty path is not caught by this
                 // check.
-                Objects.requireNonNull(imagePath, "item is null");
-                Observable<String> upstream = Observable.just(imagePath);
-                io.reactivex.rxjava3.functions.Function<String, byte[]> mapper = filePath -> AppUtils.compressBitmap(BitmapFactory.decodeFile(filePath));
-                Objects.requireNonNull(mapper, "mapper is null");
-                upstream.map(mapper)
+                Observable.just(headImagePath)
+                        .map(filePath -> AppUtils.compressBitmap(BitmapFactory.decodeFile(filePath)))
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(CommonUtils.autoDispose(this))

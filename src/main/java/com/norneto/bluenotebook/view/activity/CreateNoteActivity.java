@@ -91,7 +91,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     public List<UploadPhotoBean> photoList = new ArrayList<>(); //上传图片集合数据
     public UploadPhotoAdapter photoAdapter; //上传图片列表适配器
     public GeocodeSearch geocodeSearch; //逆向编码搜索
-    public FullScreenDialog loadingDialog; //可见范围选择全屏弹框
+    public FullScreenDialog visibilityDialog; //可见范围选择全屏弹框
     public LatLng currentLocation; //选择位置经纬度
     public RegeocodeAddress regeocodeAddress; //逆向编码得到的地址信息
     public int nextPhotoIndex = 1; //下一张图片排序
@@ -118,8 +118,8 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         // successes in the same batch from rebuilding the grid. The flag is cleared only by
         // openPhotoPicker.
         @Override
-        public void onFailure(String url, ResponseInfo info) {
-            CommonUtils.logD("uploadFail() key = " + url + "; info = " + info);
+        public void onFailure(String key, ResponseInfo info) {
+            CommonUtils.logD("uploadFail() key = " + key + "; info = " + info);
             uploadFailed = true;
             // The batch's earlier successes go too, so uploadedUrls keeps matching the grid.
             uploadedUrls.subList(uploadedUrls.size() - uploadCount, uploadedUrls.size()).clear();
@@ -132,9 +132,9 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         // it appends the full image URL and counts it. Only when every path of the current pick
         // has succeeded, with no failure in the batch, is the grid rebuilt from all uploadedUrls.
         @Override
-        public void onSuccess(String url) {
-            CommonUtils.logD("uploadSuccess() url = " + url);
-            String uploadImgUrl = ApiConfig.imageHost() + url;
+        public void onSuccess(String key) {
+            CommonUtils.logD("uploadSuccess() url = " + key);
+            String uploadImgUrl = ApiConfig.imageHost() + key;
             if (!uploadFailed) {
                 uploadedUrls.add(uploadImgUrl);
                 uploadCount += 1;
@@ -152,8 +152,8 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         }
 
         @Override
-        public void onProgress(String url, double percent) {
-            CommonUtils.logD("uploadSuccess() key = " + url + "; percent = " + percent);
+        public void onProgress(String key, double percent) {
+            CommonUtils.logD("uploadSuccess() key = " + key + "; percent = " + percent);
         }
     };
 
@@ -351,29 +351,29 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         ActivityHelper.initNavigationBar(this);
 
         ((FormBinding) binding).topBar.titleView.setText("创建便签");
-        TextView textView = new TextView(this);
+        TextView publishView = new TextView(this);
         if (noteId != -1) { //修改便签
-            textView.setText("修改");
+            publishView.setText("修改");
         } else { //创建便签
-            textView.setText("发布");
+            publishView.setText("发布");
         }
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(12);
-        textView.setBackground(CommonUtils.getResources().getDrawable(R.drawable.bg_main_color_solid_11dp));
-        textView.setMinHeight(CommonUtils.dp2px(22));
-        textView.setPadding(CommonUtils.dp2px(10), 0, CommonUtils.dp2px(10), 0);
-        textView.setGravity(Gravity.CENTER);
+        publishView.setTextColor(Color.WHITE);
+        publishView.setTextSize(12);
+        publishView.setBackground(CommonUtils.getResources().getDrawable(R.drawable.bg_main_color_solid_11dp));
+        publishView.setMinHeight(CommonUtils.dp2px(22));
+        publishView.setPadding(CommonUtils.dp2px(10), 0, CommonUtils.dp2px(10), 0);
+        publishView.setGravity(Gravity.CENTER);
 
         //设置参数
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.START_OF);
         params.setMargins(0, CommonUtils.dp2px(10), CommonUtils.dp2px(20), 0);
-        textView.setLayoutParams(params);
-        ((FormBinding) binding).topBar.rightButton.addView(textView);
+        publishView.setLayoutParams(params);
+        ((FormBinding) binding).topBar.rightButton.addView(publishView);
         ((FormBinding) binding).topBar.rightButton.setVisibility(View.VISIBLE);
 
         //加载可见范围选择全屏弹框
-        loadingDialog = new FullScreenDialog(this);
+        visibilityDialog = new FullScreenDialog(this);
         // Views are looked up the same way as in createBinding; a missing one throws with its
         // resource name.
         View lookView = LayoutInflater.from(this).inflate(R.layout.dialog_look, null, false);
@@ -394,25 +394,25 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                         if (line2 != null) {
                             ThreeTextBinding threeTextBinding = new ThreeTextBinding((ConstraintLayout) lookView,
                                     cancelView, allView, selfView, line1, line2);
-                            loadingDialog.setContentView(threeTextBinding.rootView);
+                            visibilityDialog.setContentView(threeTextBinding.rootView);
                             // Without a window, the dialog gets no animation, no full-screen size
                             // and no click handlers.
-                            if (null != loadingDialog.getWindow()) {
-                                loadingDialog.getWindow().setWindowAnimations(R.style.DialogBottomInOutAnim);
-                                loadingDialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+                            if (null != visibilityDialog.getWindow()) {
+                                visibilityDialog.getWindow().setWindowAnimations(R.style.DialogBottomInOutAnim);
+                                visibilityDialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
                                 threeTextBinding.allView.setOnClickListener(v -> {
                                     //所有人可见
                                     ((FormBinding) binding).lookAtView.setText(threeTextBinding.allView.getText().toString());
                                     visibleToAll = true;
-                                    loadingDialog.dismiss();
+                                    visibilityDialog.dismiss();
                                 });
                                 threeTextBinding.selfView.setOnClickListener(v -> {
                                     //仅自己可见
                                     ((FormBinding) binding).lookAtView.setText(threeTextBinding.selfView.getText().toString());
                                     visibleToAll = false;
-                                    loadingDialog.dismiss();
+                                    visibilityDialog.dismiss();
                                 });
-                                threeTextBinding.cancelView.setOnClickListener(v -> loadingDialog.dismiss());
+                                threeTextBinding.cancelView.setOnClickListener(v -> visibilityDialog.dismiss());
                             }
 
                             //地理位置逆向编码解析初始化对象
@@ -491,10 +491,10 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                             //底部，是否仅自己可见
                             ((FormBinding) binding).lookAtView.setOnClickListener(v -> {
                                 // A second tap while the dialog is showing is ignored.
-                                if (null == loadingDialog || loadingDialog.isShowing())
+                                if (null == visibilityDialog || visibilityDialog.isShowing())
                                     return;
 
-                                loadingDialog.show();
+                                visibilityDialog.show();
                             });
                             //上传图片添加事件
                             OnItemClickListener addPhotoListener = (adapter, view, position) -> {
@@ -633,11 +633,11 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
             if (permissionSet.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 int targetSdkVersion = getApplicationInfo().targetSdkVersion;
-                if (sdkInt >= 30 && targetSdkVersion >= 30) {
+                if (sdkInt >= Build.VERSION_CODES.R && targetSdkVersion >= Build.VERSION_CODES.R) {
                     requireBackgroundLocation = true;
                     permissionSet.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 } else {
-                    if (sdkInt < 29) {
+                    if (sdkInt < Build.VERSION_CODES.Q) {
                         permissionSet.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                         skippedPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                     }
@@ -668,22 +668,19 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onResponse(int type, String url, Object result) {
+    public void onResponse(int code, String interfaceName, Object result) {
         showProgressDialog(false);
-        // Responses are dispatched by request key. Type 2000 means success; any other type carries
+        // Responses are dispatched by request key. Code 2000 means success; any other code carries
         // a message that is shown as a toast. The progress dialog is hidden before every branch.
-        if (AppUtils.isEqual("qntoken", url)) {
-            if (type == 2000) { //接口请求成功，压缩图片
+        if (AppUtils.isEqual("qntoken", interfaceName)) {
+            if (code == 2000) { //接口请求成功，压缩图片
                 //获取七牛token
                 String qiniuToken = ((QiNiuCallbackData) result).getData();
                 //rxjava压缩图片，按顺序逐张处理
-                List<String> source = pickedPaths;
-                Observable<String> pathFlowable = Observable.fromIterable(source);
+                Observable<String> pathObservable = Observable.fromIterable(pickedPaths);
                 Function<String, Observable<byte[]>> mapper = CreateNoteActivity::compressBitmapFile;
-                Observable<byte[]> compressFlowable = pathFlowable.concatMap(mapper, 2);
-                // A single-value source is mapped directly: a null value gives an empty flow, and
-                // any other value maps only that one item.
-                compressFlowable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).to(CommonUtils.autoDispose(this))
+                Observable<byte[]> compressObservable = pathObservable.concatMap(mapper, 2);
+                compressObservable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).to(CommonUtils.autoDispose(this))
                         .subscribe(bytes -> {
                                     //上传至图片服务器
                                     CommonUtils.uploadToQiniu(bytes, qiniuToken, uploadCallback);
@@ -699,13 +696,13 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 String msg = ((BaseCallbackData) result).getMsg();
                 showToast(msg);
             }
-        } else if (AppUtils.isEqual("stickynoteinfo", url)) {
-            if (type == 2000) { //便签详情
-                NoteInfoBean baseResp = ((NoteInfoBean) result);
-                if (baseResp.getData() == null)
+        } else if (AppUtils.isEqual("stickynoteinfo", interfaceName)) {
+            if (code == 2000) { //便签详情
+                NoteInfoBean noteInfo = ((NoteInfoBean) result);
+                if (noteInfo.getData() == null)
                     return;
 
-                NoteInfoBean.DataBean data = baseResp.getData();
+                NoteInfoBean.DataBean data = noteInfo.getData();
                 ((FormBinding) binding).titleInput.setText(data.getTitle()); //便签标题
                 ((FormBinding) binding).contentInput.setText(data.getContent()); //便签内容
                 ((FormBinding) binding).locationView.setText(data.getAddress()); //便签地址
@@ -730,8 +727,8 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 String msg = ((BaseCallbackData) result).getMsg();
                 showToast(msg);
             }
-        } else if (AppUtils.isEqual("addstickynotes", url)) {
-            if (type == 2000) {
+        } else if (AppUtils.isEqual("addstickynotes", interfaceName)) {
+            if (code == 2000) {
                 showToast("提交成功");
                 hideKeyboard(); //便签创建成功 隐藏软键盘
                 // 102 is posted after a note is created and 103 after an edit, then the page
@@ -742,8 +739,8 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 String msg = ((BaseCallbackData) result).getMsg();
                 showToast(msg);
             }
-        } else if (AppUtils.isEqual("editstickynote", url)) {
-            if (type == 2000) {
+        } else if (AppUtils.isEqual("editstickynote", interfaceName)) {
+            if (code == 2000) {
                 showToast("修改成功");
                 hideKeyboard(); //便签修改成功 隐藏软键盘
                 EventBusHelper.getInstance().post(new MessageEvent(103));
@@ -764,8 +761,8 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
      * Each picked item is turned into a file path and scanned into the media store as JPEG. Paths
      * are collected in pickedPaths.
      */
-    public void uploadPhotos(ArrayList<Uri> list) {
-        Observable.fromIterable(list).map(media -> AppUtils.getRealPathFromUri(this, media)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void uploadPhotos(ArrayList<Uri> uris) {
+        Observable.fromIterable(uris).map(media -> AppUtils.getRealPathFromUri(this, media)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(CommonUtils.autoDispose(this)).subscribe(path -> {
                     MediaScannerConnection.scanFile(this, new String[]{path}, new String[]{"image/jpeg"},
                             (scannedPath, uri) -> CommonUtils.logI("onScanCompleted() path = " + scannedPath + "; uri = " + String.valueOf(uri)));
@@ -778,7 +775,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 () -> {
                     // A Qiniu token is requested only when every picked item produced a path. For
                     // example, 3 items with 2 paths shows the failure toast and uploads nothing.
-                    if (pickedPaths.size() > 0 && pickedPaths.size() == list.size()) {
+                    if (pickedPaths.size() > 0 && pickedPaths.size() == uris.size()) {
                         showProgressDialog(true);
                         //七牛获取token
                         ((BasePresentImpl) presenter).fetchQiniuToken();
@@ -802,10 +799,10 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
                 openPhotoPicker();
                 return;
             }
-            String[] st = {Manifest.permission.CAMERA,
+            String[] permissionArr = {Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            ArrayList permissionList = new ArrayList<>(Arrays.asList(st));
+            ArrayList permissionList = new ArrayList<>(Arrays.asList(permissionArr));
             HashSet permissionSet = new HashSet<>(permissionList);
             HashSet<String> skippedPermissions = new HashSet<>();
             boolean requireBackgroundLocation;
@@ -813,11 +810,11 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
             if (permissionSet.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 int targetSdkVersion = getApplicationInfo().targetSdkVersion;
-                if (sdkInt >= 30 && targetSdkVersion >= 30) {
+                if (sdkInt >= Build.VERSION_CODES.R && targetSdkVersion >= Build.VERSION_CODES.R) {
                     requireBackgroundLocation = true;
                     permissionSet.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 } else {
-                    if (sdkInt < 29) {
+                    if (sdkInt < Build.VERSION_CODES.Q) {
                         permissionSet.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                         skippedPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                     }
@@ -851,11 +848,11 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
     public final List<UploadPhotoBean> buildPhotoItems(List<String> urls) {
         List<UploadPhotoBean> photoItems = new ArrayList<>();
         if (photoItems.size() == 0) {
-            UploadPhotoBean firstPhoto = new UploadPhotoBean();
-            firstPhoto.setAddIcon(true);
-            firstPhoto.setImgUrl("");
-            firstPhoto.setIndex(0);
-            photoItems.add(firstPhoto);
+            UploadPhotoBean addTile = new UploadPhotoBean();
+            addTile.setAddIcon(true);
+            addTile.setImgUrl("");
+            addTile.setIndex(0);
+            photoItems.add(addTile);
         }
         if (urls == null)
             return photoItems;
@@ -877,7 +874,7 @@ public class CreateNoteActivity extends BaseActivity implements BaseView {
         super.onActivityResult(requestCode, resultCode, data);
         //地图搜索页选择位置返回
         if (requestCode == 0xd0 && resultCode == 111 && data != null) {
-            Tip tip = (Tip) data.getParcelableExtra("ExtraTip");
+            Tip tip = data.getParcelableExtra("ExtraTip");
             if (tip == null) {
                 return;
             }

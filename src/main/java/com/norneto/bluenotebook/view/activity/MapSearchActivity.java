@@ -61,19 +61,19 @@ public class MapSearchActivity extends BaseActivity {
         // ConstraintLayout, so the layout's root must be one.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_map_search, null, false);
         int missingId = R.id.cl_map_search_search;
-        ConstraintLayout searchBar = (ConstraintLayout) view.findViewById(R.id.cl_map_search_search);
+        ConstraintLayout searchBar = view.findViewById(R.id.cl_map_search_search);
         if (searchBar != null) {
             missingId = R.id.et_map_search_searchContent;
-            EditText searchContent = (EditText) view.findViewById(R.id.et_map_search_searchContent);
+            EditText searchContent = view.findViewById(R.id.et_map_search_searchContent);
             if (searchContent != null) {
                 missingId = R.id.iv_map_search_searchIcon;
-                ImageView searchIcon = (ImageView) view.findViewById(R.id.iv_map_search_searchIcon);
+                ImageView searchIcon = view.findViewById(R.id.iv_map_search_searchIcon);
                 if (searchIcon != null) {
                     missingId = R.id.rv_map_search_content;
-                    RecyclerView content = (RecyclerView) view.findViewById(R.id.rv_map_search_content);
+                    RecyclerView content = view.findViewById(R.id.rv_map_search_content);
                     if (content != null) {
                         missingId = R.id.tv_map_search_cancelBtn;
-                        TextView cancelBtn = (TextView) view.findViewById(R.id.tv_map_search_cancelBtn);
+                        TextView cancelBtn = view.findViewById(R.id.tv_map_search_cancelBtn);
                         if (cancelBtn != null) {
                             missingId = R.id.view_map_search_line;
                             View line = view.findViewById(R.id.view_map_search_line);
@@ -116,8 +116,8 @@ public class MapSearchActivity extends BaseActivity {
                 String newText = s.toString();
                 // Empty input sends no query. It only clears the shown suggestions.
                 if (!AppUtils.isEmpty(newText)) {
-                    InputtipsQuery inputquery = new InputtipsQuery(newText, AppUtils.mapSearchRegion);
-                    Inputtips inputTips = new Inputtips(getApplicationContext(), inputquery);
+                    InputtipsQuery inputQuery = new InputtipsQuery(newText, AppUtils.mapSearchRegion);
+                    Inputtips inputTips = new Inputtips(getApplicationContext(), inputQuery);
                     // 设置输入提示监听
                     IInputtipsSearch listenerTarget = inputTips.searchCore;
                     // The callback is attached before the request is queued, so no result can
@@ -130,9 +130,9 @@ public class MapSearchActivity extends BaseActivity {
                     if (requestTarget != null) {
                         InputtipsSearchCore searchCore = (InputtipsSearchCore) requestTarget;
                         try {
-                            SearchThreadPool threadHelper = SearchThreadPool.getInstance();
+                            SearchThreadPool threadPool = SearchThreadPool.getInstance();
                             InputtipsTask requestTask = new InputtipsTask(searchCore);
-                            ExecutorService executor = threadHelper.executor;
+                            ExecutorService executor = threadPool.executor;
                             // With no executor nothing is sent, and the list keeps its previous
                             // contents.
                             if (executor != null) {
@@ -192,10 +192,10 @@ public class MapSearchActivity extends BaseActivity {
     public Inputtips.InputtipsListener searchCallback = new Inputtips.InputtipsListener() {
         // rCode 1000 is the only success path. The whole list is replaced, not appended to.
         @Override
-        public void onGetInputtips(List<Tip> poiItems, int rCode) {
+        public void onGetInputtips(List<Tip> tipList, int rCode) {
             if (rCode == 1000) {
                 tips.clear();
-                tips.addAll(poiItems);
+                tips.addAll(tipList);
                 adapter.notifyDataSetChanged();
             } else {
                 MapSearchActivity activity = MapSearchActivity.this;

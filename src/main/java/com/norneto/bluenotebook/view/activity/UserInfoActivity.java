@@ -59,7 +59,7 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
      * succeeds.
      */
     public String uploadedUrl;
-    public LoginCallbackData.DataBean userInfo;
+    public LoginCallbackData.DataBean loginData;
     /**
      * Once set, leaving by either back path posts event 114.
      */
@@ -187,11 +187,11 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         ((ActivityUserInfoBinding) binding).topBar.titleView.setText(CommonUtils.getString(R.string.UserInfo_Label_personInfo));
         // Null means no stored login. Then only the default avatar is set, and name and intro keep
         // their layout text.
-        userInfo = AppUtils.getLoginData(this);
-        if(userInfo!=null){
+        loginData = AppUtils.getLoginData(this);
+        if(loginData!=null){
             // This assumes getUserInfo() is non-null whenever login data exists.
-            CommonUtils.loadImage(this, userInfo.getUserInfo().getHeadImgUrl(), R.drawable.ic_head_photo_default, ((ActivityUserInfoBinding) binding).headerImage);
-            ((ActivityUserInfoBinding) binding).nameContent.setText(userInfo.getUserInfo().getUsername());
+            CommonUtils.loadImage(this, loginData.getUserInfo().getHeadImgUrl(), R.drawable.ic_head_photo_default, ((ActivityUserInfoBinding) binding).headerImage);
+            ((ActivityUserInfoBinding) binding).nameContent.setText(loginData.getUserInfo().getUsername());
             ((ActivityUserInfoBinding) binding).introContent.setText("该用户很懒，什么也没留下.");
         }else{
             ((ActivityUserInfoBinding) binding).headerImage.setImageResource(R.drawable.ic_head_photo_default);
@@ -238,13 +238,13 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         } else if (id == R.id.tv_user_info_nameLabel || id == R.id.tv_user_info_nameContent) {
             Bundle bundle = new Bundle();
             bundle.putString("sendEditTitleKey", "昵称编辑");
-            bundle.putString("sendEditContentKey", userInfo.getUserInfo().getUsername());
+            bundle.putString("sendEditContentKey", loginData.getUserInfo().getUsername());
             openActivityWithBundle(EditUserInfoActivity.class, bundle);
         } else if (id == R.id.tv_user_info_introLabel || id == R.id.tv_user_info_introContent) {
             // The intro is stored as nickName (see the 101 handler).
             Bundle bundle = new Bundle();
             bundle.putString("sendEditTitleKey", "简介编辑");
-            bundle.putString("sendEditContentKey", userInfo.getUserInfo().getNickName());
+            bundle.putString("sendEditContentKey", loginData.getUserInfo().getNickName());
             openActivityWithBundle(EditUserInfoActivity.class, bundle);
         }
     }
@@ -270,16 +270,16 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
         if (event.code == 101) {
             if("昵称编辑".equals(event.message)){
                 hasChanged = true;
-                userInfo = AppUtils.getLoginData(this);
-                if(userInfo!=null){
-                    ((ActivityUserInfoBinding) binding).nameContent.setText(userInfo.getUserInfo().getUsername());
+                loginData = AppUtils.getLoginData(this);
+                if(loginData!=null){
+                    ((ActivityUserInfoBinding) binding).nameContent.setText(loginData.getUserInfo().getUsername());
                 }
             }else{
                 hasChanged = true;
-                userInfo = AppUtils.getLoginData(this);
-                if(userInfo!=null) {
-                    if (userInfo.getUserInfo() != null) {
-                        ((ActivityUserInfoBinding) binding).introContent.setText(userInfo.getUserInfo().getNickName());
+                loginData = AppUtils.getLoginData(this);
+                if(loginData!=null) {
+                    if (loginData.getUserInfo() != null) {
+                        ((ActivityUserInfoBinding) binding).introContent.setText(loginData.getUserInfo().getNickName());
                     }
                 }
             }
@@ -324,10 +324,10 @@ public class UserInfoActivity extends BaseActivity implements BaseView,View.OnCl
             showProgressDialog(false);
             if(status ==2000){
                 hasChanged =true;
-                // Assumes userInfo and its getUserInfo() are non-null when this reply arrives. The
+                // Assumes loginData and its getUserInfo() are non-null when this reply arrives. The
                 // updated object is saved back under the same key that getLoginData reads.
-                userInfo.getUserInfo().setHeadImgUrl(uploadedUrl);
-                SpUtils.saveObject(this,userInfo,"saveLoginDataHandler");
+                loginData.getUserInfo().setHeadImgUrl(uploadedUrl);
+                SpUtils.saveObject(this,loginData,"saveLoginDataHandler");
                 // The header is loaded from the local file before the next line clears
                 // headImagePath. Swapping the two lines would load an empty path.
                 CommonUtils.loadImage(this, headImagePath, 0,  ((ActivityUserInfoBinding) binding).headerImage);
